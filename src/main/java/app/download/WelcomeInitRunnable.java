@@ -1,0 +1,30 @@
+package app.download;
+
+import android.content.Context;
+
+import app.util.AppUtils;
+import app.util.UpdateConfig;
+
+import com.meldatro.h5app.activity.WelcomeActivity;
+
+public final class WelcomeInitRunnable implements Runnable {
+    public final WelcomeActivity activity;
+
+    public WelcomeInitRunnable(WelcomeActivity welcomeActivity) {
+        this.activity = welcomeActivity;
+    }
+
+    @Override
+    public final void run() {
+        Context context = this.activity;
+        int state = WelcomeActivity.STATE_IDLE;
+        e.n.b.d_2.e(context, "this$0");
+        e.n.b.d_2.e(context, "context");
+        // updateShown is set only when the stored ZSYCX5INIT flag is true, which defaults to false
+        // when absent, and the x86 check passes. Otherwise it is left unchanged.
+        if (context.getSharedPreferences("yunlv_sp", 0).getBoolean(e.n.b.d_2.j("ZSYCX5INIT", "yunlv"), false) && e.n.b.d_2.a(AppUtils.isX86Cpu(), Boolean.FALSE)) {
+            UpdateConfig updateConfig = UpdateConfig.INSTANCE;
+            UpdateConfig.updateShown = true;
+        }
+    }
+}

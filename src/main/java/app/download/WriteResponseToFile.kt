@@ -1,0 +1,15 @@
+package app.download
+
+import base.util.FileUtils
+import com.meldatro.h5app.activity.DownLoadFileActivity
+import f.m0
+
+class WriteResponseToFile(val activity: DownLoadFileActivity, private val fileName: String) : (m0) -> Unit {
+    override fun invoke(data: m0) {
+        val contentLength = data.contentLength()
+        val byteStream = data.byteStream()
+        // The body is written to activity.filePath; SaveToMediaStore is the (File) callback and
+        // reuses this body's length.
+        FileUtils.writeStreamToFile(contentLength, byteStream, activity.filePath, SaveToMediaStore(activity, data, fileName))
+    }
+}

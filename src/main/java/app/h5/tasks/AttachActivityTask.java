@@ -1,0 +1,29 @@
+package app.h5.tasks;
+
+import com.meldatro.h5app.base.BaseActivity;
+import com.meldatro.h5app.method.BaseParamsJs;
+
+import app.util.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Attaches the host's webView to the current activity.
+ */
+public final class AttachActivityTask implements Runnable {
+    public final BaseParamsJs host;
+
+    public AttachActivityTask(BaseParamsJs baseParamsJs) {
+        this.host = baseParamsJs;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        BaseParamsJs baseParamsJs = this.host;
+        Intrinsics.checkNotNullParameter(baseParamsJs, "this$0");
+        BaseActivity baseActivity = AppUtils.currentActivity;
+        // Does nothing while AppUtils.currentActivity is null.
+        if (baseActivity != null) {
+            baseParamsJs.webView.attachActivity(baseActivity);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.h5.tasks;
+
+import com.meldatro.h5app.base.BaseActivity;
+import com.meldatro.h5app.method.BaseParamsJs;
+
+import app.h5.core.util.AppUtils;
+
+// currentActivity 非 null 时交给 webView.bindActivity(it)。
+public final class BindCurrentActivityTask implements Runnable {
+
+    public final BaseParamsJs owner;
+
+    public BindCurrentActivityTask(BaseParamsJs owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        BaseParamsJs o = this.owner;
+        // Read when the task runs; with no current activity the bind is skipped without any
+        // signal.
+        BaseActivity currentActivity = AppUtils.currentActivity;
+        if (currentActivity != null) {
+            o.webView.bindActivity(currentActivity);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.h5.tasks;
+
+import com.meldatro.h5app.base.BaseActivity;
+
+public final class ClearKeepScreenOnTask2 implements Runnable {
+
+    public final JsBridge owner;
+
+    public ClearKeepScreenOnTask2(JsBridge owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        JsBridge o = this.owner;
+        // Non-BaseActivity contexts are skipped; clearing a flag that is not set leaves the window
+        // unchanged.
+        if (o.context instanceof BaseActivity) {
+            // 128 = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
+            ((BaseActivity) o.context).getWindow().clearFlags(128);
+        }
+    }
+}

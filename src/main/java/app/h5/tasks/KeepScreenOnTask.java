@@ -1,0 +1,30 @@
+package app.h5.tasks;
+
+import android.content.Context;
+
+import com.meldatro.h5app.base.BaseActivity;
+import com.meldatro.h5app.method.BaseParamsJs;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * 128 is FLAG_KEEP_SCREEN_ON (0x80). ClearKeepScreenOnTask removes the same flag.
+ */
+public final class KeepScreenOnTask implements Runnable {
+    public final BaseParamsJs host;
+
+    public KeepScreenOnTask(BaseParamsJs baseParamsJs) {
+        this.host = baseParamsJs;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        BaseParamsJs baseParamsJs = this.host;
+        Intrinsics.checkNotNullParameter(baseParamsJs, "this$0");
+        Context context = baseParamsJs.context;
+        // Contexts that are not a BaseActivity are left unchanged.
+        if (context instanceof BaseActivity) {
+            ((BaseActivity) context).getWindow().addFlags(128);
+        }
+    }
+}

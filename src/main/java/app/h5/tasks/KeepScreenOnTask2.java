@@ -1,0 +1,30 @@
+package app.h5.tasks;
+
+import android.content.Context;
+
+import com.meldatro.h5app.base.BaseActivity;
+
+/**
+ * Adds the keep-screen-on flag to the hosting activity's window; this task never clears it.
+ */
+public final class KeepScreenOnTask2 implements Runnable {
+    public final JsBridge owner;
+
+    @Override
+    public final void run() {
+        JsBridge owner = this.owner;
+        Context context = owner.context;
+        BaseActivity activity;
+        // Contexts that are not a BaseActivity are skipped without error.
+        if (context instanceof BaseActivity) {
+            activity = (BaseActivity) context;
+            // 128 = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
+            activity.getWindow().addFlags(128);
+        }
+
+    }
+
+    public KeepScreenOnTask2(JsBridge owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,31 @@
+package app.h5.tasks
+
+import app.util.LogUtils
+import com.tencent.android.tpush.XGIOperateCallback
+import com.tencent.android.tpush.XGPushManager
+
+/**
+ * Decrements holder.state on each failed unbind. Once it reaches zero, failures are only logged.
+ */
+class PushUnbindRetryCallback(
+    private val holder: JsBridge,
+    private val pushPhone: String
+) : XGIOperateCallback {
+    override fun onSuccess(data: Any?, flag: Int) {
+        LogUtils.i("dev", "TPush-clearAccounts-onSuccess")
+    }
+
+    override fun onFail(data: Any?, code: Int, msg: String?) {
+        LogUtils.i("dev", "TPush-clearAccounts-onFail:$msg")
+        if (holder.state > 0) {
+            holder.state = holder.state.minus(1)
+            LogUtils.i("dev", "TPush-clearAccounts-onFail-解除绑定失败重连：" + holder.state)
+            // build-variant check; never true in this build
+            if ("demoapp" != "demoapp") XGPushManager.clearAccounts(
+                holder.context,
+                PushUnbindRetryCallback(holder, pushPhone)
+            )
+        }
+    }
+
+}

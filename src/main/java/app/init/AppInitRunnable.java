@@ -1,0 +1,25 @@
+package app.init;
+
+import app.util.AppUtils;
+
+import com.meldatro.h5app.application.MyApplication;
+
+/**
+ * Task that hands a StethoInitHandler for this application to AppUtils.invokeWithEmpty when it
+ * runs.
+ */
+public final class AppInitRunnable implements Runnable {
+    public final MyApplication application;
+
+    public AppInitRunnable(MyApplication myApplication) {
+        this.application = myApplication;
+    }
+
+    @Override
+    public final void run() {
+        MyApplication myApplication = this.application;
+        int flags = MyApplication.NO_FLAGS;
+        e.n.b.d_2.e(myApplication, "this$0");
+        AppUtils.invokeWithEmpty(new StethoInitHandler(myApplication));
+    }
+}

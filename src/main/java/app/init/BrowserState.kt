@@ -1,0 +1,79 @@
+package app.init
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import com.amap.api.location.AMapLocationClient
+import com.meldatro.h5app.webview.NormalWebView
+import com.meldatro.h5app.webview.X5WebView
+
+/**
+ * 应用全局运行时状态与WebView缓存
+ */
+object BrowserState {
+    @JvmField
+    var sdkReady: Boolean = false
+
+    @JvmField
+    var pendingWebViewId: Int = -1
+
+    @JvmField
+    var visitCount: Int = 0
+
+    @JvmField
+    var cacheEnabled: Boolean = true
+
+    @JvmField
+    var imageLoadEnabled: Boolean = true
+
+    @JvmField
+    var jsEnabled: Boolean = true
+
+    @JvmField
+    var zoomEnabled: Boolean = true
+
+    @JvmField
+    var domStorageEnabled: Boolean = true
+
+    @JvmField
+    var x5Initialized: Boolean = false
+
+    @JvmField
+    var x5Installed: Boolean = false
+
+    @JvmField
+    var pageLoading: Boolean = false
+
+    @JvmField
+    var downloadProgress: Int = 0
+
+    /**
+     * Caches are plain HashMaps with no locking; keep access on one thread.
+     */
+    @JvmField
+    val webViewCache: HashMap<String, NormalWebView> = HashMap<String, NormalWebView>()
+
+    @JvmField
+    val x5WebViewCache: HashMap<String, X5WebView> = HashMap<String, X5WebView>()
+
+    @JvmField
+    val activityStack: ArrayList<Activity> = ArrayList<Activity>()
+
+    /**
+     * Nullable, so null is a third state distinct from false.
+     */
+    @JvmField
+    var pendingAuthFlag: Boolean? = null
+
+    @JvmField
+    var autoLocate: Boolean = true
+
+    /**
+     * Held in a static field, so it outlives activities; the lint warning for that is suppressed.
+     */
+    @SuppressLint("StaticFieldLeak")
+    @JvmField
+    var locationClient: AMapLocationClient? = null
+
+    @JvmField
+    var locationRunning: Boolean = false
+}

@@ -1,0 +1,31 @@
+package app.network
+
+import com.meldatro.h5app.bean.BaseResponse
+import com.meldatro.h5app.bean.VersionBean
+import com.meldatro.h5app.bean.VersionBeanYL
+import com.meldatro.h5app.bean.VersionRequest
+import com.meldatro.h5app.bean.VersionRequestYL
+import d.a.a.b.d_2
+import okhttp3.ResponseBody
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.POST
+import retrofit2.http.Streaming
+import retrofit2.http.Url
+
+interface VersionService {
+    /**
+     * encoded = true keeps slashes in versionUrl as path segments rather than escaping them, so
+     * "a/b" becomes "/a/b".
+     */
+    @POST("/{versionUrl}")
+    fun checkVersion(@Path(value ="versionUrl",encoded =true) versionUrl: String,@Body versionReq: VersionRequest): d_2<BaseResponse<VersionBean>>
+
+    @POST("/{versionUrl}")
+    fun checkVersionYL(@Path(value ="versionUrl",encoded =true) versionUrl: String,@Body versionReq: VersionRequestYL): d_2<VersionBeanYL>
+
+    @Streaming
+    @GET
+    fun downloadFile(@Url fileUrl:String): d_2<ResponseBody>
+}

@@ -1,0 +1,60 @@
+package app.scan;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import app.download.QRCodePermissionCallback;
+
+import c.e.a.h_2;
+import c.e.a.j_2;
+
+import com.journeyapps.barcodescanner.DecoratedBarcodeView;
+import com.meldatro.h5app.activity.QRCodeActivity;
+
+import e.n.b.d_2;
+
+/**
+ * Scanner callback that returns the scanned text to the hosting activity and finishes it.
+ */
+public class ScanResultHandler extends j_2 {
+
+    public ScanHost host;
+
+    public ScanResultHandler(Activity activity, DecoratedBarcodeView barcodeScannerView) {
+        super(activity, barcodeScannerView);
+    }
+
+    @Override
+    public void g(h_2 result) {
+        // Does nothing while host is unset; host is cast to QRCodePermissionCallback, so any other
+        // ScanHost fails with ClassCastException.
+        ScanHost host = this.host;
+        if (host != null) {
+            String code = result.a.a;
+            QRCodePermissionCallback callback = (QRCodePermissionCallback) host;
+            boolean returnCodeOnly = callback.returnCodeOnly;
+            Activity activity = callback.activity;
+            int state = QRCodeActivity.DEFAULT_STATE;
+            d_2.e(activity, "this$0");
+            // Callers must switch on the result code: 101 carries only "QRCode", while 102 carries
+            // "data" and "success" and echoes the caller's "tag" extra.
+            if (returnCodeOnly) {
+                // Hand back only the scanned code
+                activity.setResult(101, new Intent().putExtra("QRCode", code));
+                activity.finish();
+            } else {
+                d_2.d(code, "it");
+                String tag = activity.getIntent().getStringExtra("tag");
+                Intent intent = new Intent();
+                intent.putExtra("data", code);
+                intent.putExtra("tag", tag);
+                intent.putExtra("success", true);
+                activity.setResult(102, intent);
+                activity.finish();
+            }
+        }
+    }
+
+    public interface ScanHost {
+    }
+}

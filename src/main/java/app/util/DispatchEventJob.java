@@ -1,0 +1,37 @@
+package app.util;
+
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
+
+import com.meldatro.h5app.bean.EventBean;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * A Runnable so the call can be posted to the WebView's thread, which evaluateJavascript requires.
+ */
+public final class DispatchEventJob implements Runnable {
+    public DispatchEventJob(WebView webView, String str, Object obj, ValueCallback valueCallback) {
+        this.web = webView;
+        this.eventName = str;
+        this.data = obj;
+        this.callback = valueCallback;
+    }
+
+    @Override
+    public final void run() {
+        WebView webView = this.web;
+        String str = this.eventName;
+        Object obj = this.data;
+        ValueCallback valueCallback = this.callback;
+        Intrinsics.checkNotNullParameter(webView, "$web");
+        Intrinsics.checkNotNullParameter(str, "$eventName");
+        // Produces document.dispatchEvent(new MessageEvent('AndroidLocation', {...})) for that
+        // name, with data wrapped in EventBean as JSON.
+        webView.evaluateJavascript("document.dispatchEvent(new MessageEvent('" + str + "', " + GsonUtils.toJson(new EventBean(obj)) + "));", valueCallback);
+    }
+
+    public final WebView web;
+    public final String eventName;
+    public final Object data;
+    public final ValueCallback callback;
+}

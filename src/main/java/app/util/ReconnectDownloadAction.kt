@@ -1,0 +1,17 @@
+package app.util
+
+import android.content.Context
+import com.meldatro.h5app.bean.VersionBean
+import common.util.CommonUtils
+import mbtrip.mbcloud.com.R
+
+class ReconnectDownloadAction(val context: Context, val bean: VersionBean, val filePath: String) : () -> Unit{
+    override fun invoke() {
+        if (CommonUtils.isNetworkAvailable(context)) {
+            dialog?.resetState()
+            safeDownload(context, bean, filePath)
+        } else {
+            ToastUtils.showLoadingToast(context, "无网络连接", R.mipmap.ic_load_warn)
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.util
+
+object UpdateConfig {
+    var updateShown = false
+    // True only when the build edition ("yunlv") is none of sco, yunxing and yunlv
+    val isYunlvEdition = !("yunlv" == "sco" ||
+            "yunlv" == "yunxing" ||
+            "yunlv" == "yunlv")
+}

@@ -1,0 +1,154 @@
+package com.meldatro.h5app.view
+
+import android.content.Context
+import android.graphics.Color
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.text.TextUtils
+import android.util.AttributeSet
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.Toast
+import app.mobile.core.util.AppUtils
+import app.util.LogUtils
+import app.util.ToastUtils
+import b.u.s
+import com.tencent.smtt.sdk.TbsReaderView
+import com.meldatro.h5app.base.BaseActivity
+import com.meldatro.h5app.webview.FileWebView
+import mbtrip.mbcloud.com.R
+import uk.co.senab.photoview.PhotoView
+import java.io.File
+import java.net.URLEncoder
+
+/**
+ * Shows a local file: images in a PhotoView, other types through TbsReaderView. When preOpen
+ * fails, a PDF goes to a bundled web page and any other type goes to s.E1.
+ */
+class TBSFileView : FrameLayout, TbsReaderView.ReaderCallback {
+
+    private lateinit var readerView:TbsReaderView
+
+    // 构造函数重载（兼容不同场景）
+    constructor(context: Context) : super(context) {
+        readerView= TbsReaderView(context,this)
+    }
+
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs){
+        readerView= TbsReaderView(context,this)
+        addView(readerView, LayoutParams(-1, -1))
+    }
+
+    constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int)
+            : super(context, attrs, defStyleAttr) {
+        readerView= TbsReaderView(context,this)
+        addView(readerView, LayoutParams(-1, -1))
+    }
+
+
+    override fun onCallBackAction(p0: Int?, p1: Any?, p2: Any?) {
+    }
+
+    // 显示文件的方法
+    fun showFile(file: File,fileFullName: String,uri: Uri?) {
+       // A missing file stops here with a toast, and nothing below runs.
+       if (TextUtils.isEmpty(file.toString())||!file.exists()){
+           ToastUtils.showLoadingToast(context, "文件路径无效！", R.mipmap.ic_load_fail)
+           return
+       }
+        // 定义 TBS 缓存目录
+
+        val tbsReaderTemp = AppUtils.getCacheDirPath() + "/ZSYC/TbsReaderTemp"
+        // 检查目录是否存在，不存在则创建
+        val tbsReaderTempFile = File(tbsReaderTemp)
+        if (!tbsReaderTempFile.exists()) {
+            val mkdir = tbsReaderTempFile.mkdirs() // 创建多级目录
+            // A failed mkdirs is only logged. The reader is still handed this path.
+            if (!mkdir) {
+                LogUtils.debug("dev","创建文件夹失败！")
+            }
+        }
+
+        // 打开文件参数
+        val bundle = Bundle()
+        // filePath：文件路径
+        bundle.putString("filePath", file.toString())
+        // tempPath：临时文件目录
+        bundle.putString("tempPath", tbsReaderTemp)
+        if(AppUtils.IMAGE_EXTENSIONS.contains(s.K0(file.toString()))){
+            // This removes the reader view as well, so the image fills the whole container.
+            this.removeAllViews()
+            val photoView = PhotoView(context).apply {
+                layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
+                scaleType = ImageView.ScaleType.CENTER_INSIDE
+                setBackgroundColor(Color.BLACK)
+                setImageURI(s.b1(file,context))
+            }
+            addView(photoView)
+
+        } else {
+            val res = readerView.preOpen(
+                s.K0(file.toString()),
+                false
+            )
+            LogUtils.debug("dev","腾讯X5 preOpen:$res")
+            if (res) {
+                readerView.openFile(bundle)
+            } else {
+                if (s.K0(file.toString()) == "pdf"){
+                    AppUtils.startX5Download(context,"TBSFileView")
+                    val sftpPath =file.absolutePath
+                    this.removeAllViews()
+                    val sftpWebView=  FileWebView(context)
+                    // URLEncoder makes the path a single query value, for example "/a b.pdf"
+                    // becomes "%2Fa+b.pdf".
+                    val url="file:///android_asset/pdf/pdf.html?pdfname=" + URLEncoder.encode(sftpPath)
+                    LogUtils.debug("dev","startLoad:$url")
+                    sftpWebView.binding.emptyView.setEmptyVisible(true)
+                    sftpWebView.binding.frameLayout.visibility= View.VISIBLE
+                    // If s.F().first is true, the page from s.F().second loads. Otherwise the
+                    // asset URL loads, and a toast is added when s.p1 is false. The three branches
+                    // cover every case.
+                    if (!s.F().first && s.p1(sftpWebView.context)){
+                        sftpWebView.binding.webView.loadUrl(url)
+                    } else if (s.F().first) {
+                        sftpWebView.loadPage(s.F().second)
+                    } else if (!s.p1(sftpWebView.context)) {
+                        sftpWebView.binding.webView.loadUrl(url)
+                        ToastUtils.showLoadingToast(sftpWebView.context, "网络未连接", R.mipmap.ic_load_fail)
+                    }
+                    this.addView(sftpWebView)
+
+                } else{
+                    AppUtils.startX5Download(context,"TBSFileView")
+                    // Below Android 10 the absolute path goes to s.E1. From Android 10 on, only
+                    // the uri is passed.
+                    if (Build.VERSION.SDK_INT<Build.VERSION_CODES.Q){
+                        s.E1(context,file.absolutePath,s.K0(fileFullName),uri)
+                    }else{
+                        if (uri!=null){
+                            s.E1(context,null,s.K0(fileFullName),uri)
+                        }else{
+                            // This branch always finishes the hosting activity afterwards, so
+                            // context must be a BaseActivity or the cast throws.
+                            val sharedPreferences = context.getSharedPreferences("yunlv_sp", Context.MODE_PRIVATE)
+                            // The key is "ZSYCFILEURI" + fileFullName + "yunlv". A missing or
+                            // empty entry shows a toast instead of opening the file.
+                            val uriString = sharedPreferences.getString("ZSYCFILEURI$fileFullName" + "yunlv", "")
+                            if (TextUtils.isEmpty(uriString)) {
+                                Toast.makeText(context,"该文件暂时无法预览，请稍后重试",Toast.LENGTH_SHORT).show()
+                            } else {
+                                s.E1(context,null,s.K0(fileFullName),Uri.parse(uriString))
+                            }
+                            (context as BaseActivity).finish()
+                        }
+                    }
+                }
+
+            }
+        }
+
+    }
+}
