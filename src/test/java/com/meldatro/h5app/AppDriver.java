@@ -1,0 +1,125 @@
+package com.meldatro.h5app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+
+import com.meldatro.h5app.activity.WelcomeActivity;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Runs the app the way Android does, for the start command and the tests: the launcher activity
+ * first, then each activity that the current one starts, and bridge calls made on the object that
+ * the current web view registered as "android", the way a page makes them.
+ */
+public final class AppDriver {
+    public final List<Activity> started = new ArrayList<>();
+
+    /** Starts WelcomeActivity with the given intent (null: as the launcher does) and follows it. */
+    public Activity launch(Intent intent) {
+        Application app = RuntimeEnvironment.getApplication();
+        if (intent == null) intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (intent == null) intent = new Intent(Intent.ACTION_MAIN);
+        intent.setClass(app, WelcomeActivity.class);
+        return start(intent);
+    }
+
+    /** Starts the activity that the intent names, then each activity started after it. */
+    public Activity start(Intent intent) {
+        Activity current = null;
+        while (intent != null && intent.getComponent() != null) {
+            try {
+                Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+                ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+                current = controller.get();
+                started.add(current);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            idle();
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        return current;
+    }
+
+    /** Follows the activities started since the last call; returns the newest, or null. */
+    public Activity follow() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return next == null ? null : start(next);
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first system web view in the activity's window (the X5 view wraps one). */
+    public static WebView webView(Activity activity) {
+        return find(activity.getWindow().getDecorView(), WebView.class);
+    }
+
+    static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view) && view.getVisibility() != View.GONE) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    public static Object bridge(Activity activity) {
+        WebView web = webView(activity);
+        return web == null ? null : shadowOf(web).getJavascriptInterface("android");
+    }
+
+    /** Calls NAME(args) on the bridge as a page does, then runs what it posted. */
+    public static Object call(Object bridge, String name, Object... args) throws Exception {
+        for (Method m : bridge.getClass().getMethods()) {
+            if (!m.getName().equals(name) || m.getParameterCount() != args.length
+                    || !m.isAnnotationPresent(JavascriptInterface.class)) continue;
+            Object[] values = new Object[args.length];
+            for (int i = 0; i < args.length; i++) values[i] = convert(args[i], m.getParameterTypes()[i]);
+            Object result = m.invoke(bridge, values);
+            idle();
+            return result;
+        }
+        throw new NoSuchMethodException(name + " with " + args.length + " arguments");
+    }
+
+    /** Parses a typed line `name(arg, ...)`, its arguments as JSON values. */
+    public static Object callLine(Object bridge, String line) throws Exception {
+        int open = line.indexOf('(');
+        String name = line.substring(0, open).trim();
+        JSONArray list = new JSONArray("[" + line.substring(open + 1, line.lastIndexOf(')')) + "]");
+        Object[] args = new Object[list.length()];
+        for (int i = 0; i < args.length; i++) args[i] = list.get(i);
+        return call(bridge, name, args);
+    }
+
+    private static Object convert(Object value, Class<?> type) {
+        if (value == null || value == org.json.JSONObject.NULL) return null;
+        if (type == String.class) return value.toString();
+        if (type == int.class || type == Integer.class) return ((Number) value).intValue();
+        if (type == long.class || type == Long.class) return ((Number) value).longValue();
+        if (type == double.class || type == Double.class) return ((Number) value).doubleValue();
+        if (type == boolean.class || type == Boolean.class) return value instanceof Boolean ? value : Boolean.parseBoolean(value.toString());
+        return value;
+    }
+}
