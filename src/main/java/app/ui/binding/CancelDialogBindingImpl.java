@@ -26,12 +26,12 @@ public class CancelDialogBindingImpl extends CancelDialogBinding {
         viewIdMap.put(R.id.cancel, 2);
     }
 
-    public CancelDialogBindingImpl(b.k.d_2 bindingComponent, View view) {
+    public CancelDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // 3 slots: the root and the two ids above.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, viewIdMap));
     }
 
-    private CancelDialogBindingImpl(b.k.d_2 bindingComponent, View view, Object[] bindings) {
+    private CancelDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (TextView) bindings[2], (LinearLayout) bindings[1]);
         // The root comes from slot 0 and is a separate view from parentLayout in slot 1.
         LinearLayout linearLayout = (LinearLayout) bindings[0];

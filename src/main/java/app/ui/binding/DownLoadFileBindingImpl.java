@@ -36,12 +36,12 @@ public class DownLoadFileBindingImpl extends DownLoadFileBinding {
         viewIdMap.put(R.id.detProcess, 6);
     }
 
-    public DownLoadFileBindingImpl(b.k.d_2 bindingComponent, View view) {
+    public DownLoadFileBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // 7 is the root plus the six mapped ids.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, null, viewIdMap));
     }
 
-    private DownLoadFileBindingImpl(b.k.d_2 bindingComponent, View view, Object[] bindings) {
+    private DownLoadFileBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (QMUIProgressBar) bindings[5], (TextView) bindings[6], (ImageView) bindings[2], (QMUIRoundButton) bindings[4], (TextView) bindings[3], (Title) bindings[1]);
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         this.rootLayout = constraintLayout;

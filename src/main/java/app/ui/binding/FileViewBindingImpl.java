@@ -29,12 +29,12 @@ public class FileViewBindingImpl extends FileViewBinding {
         viewIdMap.put(R.id.fileView, 2);
     }
 
-    public FileViewBindingImpl(b.k.d_2 bindingComponent, View view) {
+    public FileViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // 3 covers the root and the two mapped ids.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, viewIdMap));
     }
 
-    private FileViewBindingImpl(b.k.d_2 bindingComponent, View view, Object[] bindings) {
+    private FileViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (TBSFileView) bindings[2], (Title) bindings[1]);
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         this.rootLayout = constraintLayout;

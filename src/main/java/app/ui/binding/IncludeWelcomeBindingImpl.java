@@ -9,13 +9,13 @@ public class IncludeWelcomeBindingImpl extends IncludeWelcomeBinding {
     public long dirtyFlags = -1;
     public final RelativeLayout rootLayout;
 
-    public IncludeWelcomeBindingImpl(b.k.d_2 bindingComponent, View view) {
+    public IncludeWelcomeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // Both the includes and the id map are null, so slot 0, the root layout, is the only bound
         // view.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null));
     }
 
-    private IncludeWelcomeBindingImpl(b.k.d_2 bindingComponent, View view, Object[] bindings) {
+    private IncludeWelcomeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0);
         RelativeLayout relativeLayout = (RelativeLayout) bindings[0];
         this.rootLayout = relativeLayout;

@@ -35,11 +35,11 @@ public class MainActivityX5BindingImpl extends MainActivityX5Binding {
         viewIdMap.put(R.id.address_text, 6);
     }
 
-    public MainActivityX5BindingImpl(b.k.d_2 bindingComponent, View view) {
+    public MainActivityX5BindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, includes, viewIdMap));
     }
 
-    private MainActivityX5BindingImpl(b.k.d_2 bindingComponent, View view, Object[] bindings) {
+    private MainActivityX5BindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (FrameLayout) bindings[5], (TextView) bindings[6], (FrameLayout) bindings[1], (Title) bindings[3], (FrameLayout) bindings[4], (ConstraintLayout) bindings[0]);
         // Clears the tag on the container; the root's tag is cleared the same way below.
         this.welcomeContainer.setTag(null);
@@ -47,7 +47,7 @@ public class MainActivityX5BindingImpl extends MainActivityX5Binding {
         this.welcomeInclude = includeWelcomeBinding;
         // link the included binding back to this one
         if (includeWelcomeBinding != null) {
-            includeWelcomeBinding.m = this;
+            setContainedBinding(includeWelcomeBinding);
         }
         this.rootLayout.setTag(null);
         // Stores this binding on the root view so it can be found from that view later.
@@ -60,9 +60,9 @@ public class MainActivityX5BindingImpl extends MainActivityX5Binding {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        // The include's f() runs every time this binding executes, after this binding's own flags
+        // The include's pending bindings run every time this binding executes, after its own flags
         // are cleared.
-        this.welcomeInclude.f();
+        this.welcomeInclude.executePendingBindings();
     }
 
     @Override // androidx.databinding.ViewDataBinding

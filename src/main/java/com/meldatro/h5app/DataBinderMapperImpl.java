@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.k.c_2;
-import b.k.d_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import app.ui.binding.DownLoadFileBindingImpl;
 import app.ui.binding.MainActivityBindingImpl;
@@ -27,9 +27,9 @@ import mbtrip.mbcloud.com.R;
 
 /**
  * Maps the layouts listed here to their binding classes. Other layouts are left to the mappers
- * returned by a().
+ * returned by collectDependencies().
  */
-public class DataBinderMapperImpl extends c_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
     /**
      * Maps each layout resource id to a local number, 1 to 11, used by the switch below.
@@ -53,16 +53,16 @@ public class DataBinderMapperImpl extends c_2 {
     }
 
     @Override
-    public List<c_2> a() {
+    public List<DataBinderMapper> collectDependencies() {
         // One further mapper, from the data-binding library's base adapters, is consulted for
         // layouts not listed here.
-        ArrayList<c_2> result = new ArrayList<c_2>(1);
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
     }
 
     @Override
-    public ViewDataBinding b(d_2 bindingComponent, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         // An unknown layout returns null, not an exception.
         int localizedLayoutId = layoutIds.get(layoutId);
         if (localizedLayoutId > 0) {
@@ -135,7 +135,7 @@ public class DataBinderMapperImpl extends c_2 {
     }
 
     @Override
-    public ViewDataBinding c(d_2 bindingComponent, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         // There is no multi-view binding for these layouts. The result is null for a null or empty
         // array, an unknown layout or a tagged first view. An exception is thrown only when the
         // first view has no tag.
