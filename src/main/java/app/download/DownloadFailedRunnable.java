@@ -7,6 +7,8 @@ import app.util.ToastUtils;
 
 import com.meldatro.h5app.activity.DownLoadFileActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import mbtrip.mbcloud.com.R;
 
 /**
@@ -23,7 +25,7 @@ public final class DownloadFailedRunnable implements Runnable {
     @Override
     public final void run() {
         DownLoadFileActivity downLoadFileActivity = this.activity;
-        e.n.b.d_2.e(downLoadFileActivity, "this$0");
+        Intrinsics.checkNotNullParameter(downLoadFileActivity, "this$0");
         ToastUtils.showLoadingToast(downLoadFileActivity, "下载失败，请重试", R.mipmap.ic_load_fail);
         int flag = DownLoadFileActivity.FLAG;
         Button startButton = downLoadFileActivity.getBinding().startButton;

@@ -1,6 +1,7 @@
 package app.download;
 
 import com.meldatro.h5app.activity.MainActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posted task that hides the tip view of the given MainActivity when it runs.
@@ -16,7 +17,7 @@ public final class MainActivityUpdateRunnable implements Runnable {
     public final void run() {
         MainActivity mainActivity = this.activity;
         int zero = MainActivity.ZERO;
-        e.n.b.d_2.e(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         mainActivity.hideTipView();
     }
 }

@@ -1,6 +1,7 @@
 package app.download;
 
 import com.meldatro.h5app.activity.MainActivityX5;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posted task that hides the notice view of the given MainActivityX5 when it runs.
@@ -16,7 +17,7 @@ public final class MainActivityX5UpdateRunnable implements Runnable {
     public final void run() {
         MainActivityX5 mainActivityX5 = this.activity;
         int flag = MainActivityX5.INITIAL_FLAG;
-        e.n.b.d_2.e(mainActivityX5, "this$0");
+        Intrinsics.checkNotNullParameter(mainActivityX5, "this$0");
         mainActivityX5.hideNoticeView();
     }
 }

@@ -7,6 +7,6 @@ class MainVisibilityHandler(private val activity: MainActivity, private val shou
     override fun invoke(visibility: String?) {
         // The incoming string is ignored; visibility depends only on shouldShow, fixed at
         // construction.
-        activity.binding.headerView.setVisibility(if (shouldShow) View.VISIBLE else View.GONE)
+        activity.binding.address.setVisibility(if (shouldShow) View.VISIBLE else View.GONE)
     }
 }

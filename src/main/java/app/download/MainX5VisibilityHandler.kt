@@ -7,6 +7,6 @@ class MainX5VisibilityHandler(private val activity: MainActivityX5, private val 
     override fun invoke(visibility: String?) {
         // The string argument is unused; visibility depends only on shouldShow, fixed at
         // construction.
-        activity.binding.headerView.setVisibility(if (shouldShow) View.VISIBLE else View.GONE)
+        activity.binding.address.setVisibility(if (shouldShow) View.VISIBLE else View.GONE)
     }
 }

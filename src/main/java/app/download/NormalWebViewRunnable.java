@@ -1,12 +1,12 @@
 package app.download;
 
-import b.u.s;
+import app.util.LocationUtilsKt;
 
 import com.meldatro.h5app.activity.MainActivity;
 import com.meldatro.h5app.webview.NormalWebView;
 
 /**
- * Defers the s.i1 call on the captured web view until this runnable runs.
+ * Defers the startLocation call on the captured web view until this runnable runs.
  */
 public final class NormalWebViewRunnable implements Runnable {
     public final NormalWebView webView;
@@ -19,7 +19,7 @@ public final class NormalWebViewRunnable implements Runnable {
     public final void run() {
         NormalWebView webView = this.webView;
         int zero = MainActivity.ZERO;
-        e.n.b.d_2.e(webView, "$it");
-        s.i1(webView);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(webView, "$it");
+        LocationUtilsKt.startLocation(webView);
     }
 }

@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.meldatro.h5app.activity.QRCodeActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Every click it receives goes to the activity's onBackPressed, the same path as the system back
  * key.
@@ -19,7 +21,7 @@ public final class QRCodeBackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         QRCodeActivity qRCodeActivity = this.activity;
         int flag = QRCodeActivity.INITIAL_FLAG;
-        e.n.b.d_2.e(qRCodeActivity, "this$0");
+        Intrinsics.checkNotNullParameter(qRCodeActivity, "this$0");
         qRCodeActivity.onBackPressed();
     }
 }

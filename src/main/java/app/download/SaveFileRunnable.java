@@ -8,12 +8,14 @@ import android.widget.Toast;
 
 import app.util.AppUtils;
 
-import b.u.s;
+import base.util.FileUtils;
 
 import com.meldatro.h5app.activity.DownLoadFileActivity;
 import com.meldatro.h5app.activity.PreviewFileActivity;
 
 import java.io.File;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs after a file is saved. It stores the file's Uri in preferences, reports where the file
@@ -38,20 +40,20 @@ public final class SaveFileRunnable implements Runnable {
         String fileFullName = this.fileFullName;
         Uri uri = this.fileUri;
         File file = this.file;
-        e.n.b.d_2.e(downLoadFileActivity, "this$0");
-        e.n.b.d_2.e(fileFullName, "$fileFullName");
-        e.n.b.d_2.e(file, "$file");
-        String uriKey = e.n.b.d_2.j("ZSYCFILEURI", fileFullName);
+        Intrinsics.checkNotNullParameter(downLoadFileActivity, "this$0");
+        Intrinsics.checkNotNullParameter(fileFullName, "$fileFullName");
+        Intrinsics.checkNotNullParameter(file, "$file");
+        String uriKey = Intrinsics.stringPlus("ZSYCFILEURI", fileFullName);
         String uriValue = String.valueOf(uri);
-        e.n.b.d_2.e(downLoadFileActivity, "context");
+        Intrinsics.checkNotNullParameter(downLoadFileActivity, "context");
         // The key is built from ZSYCFILEURI, fileFullName and yunlv, so each file name has its own
         // entry. A null uri is stored as the text null.
-        downLoadFileActivity.getSharedPreferences("yunlv_sp", 0).edit().putString(e.n.b.d_2.j(uriKey, "yunlv"), uriValue).apply();
+        downLoadFileActivity.getSharedPreferences("yunlv_sp", 0).edit().putString(Intrinsics.stringPlus(uriKey, "yunlv"), uriValue).apply();
         // With no uri, the short toast shows the absolute path. Otherwise it shows a location
-        // under Download/Example/.
+        // under Download/ExampleApp/.
         Toast.makeText(downLoadFileActivity,
-                e.n.b.d_2.j("文件已保存至",
-                uri == null ? file.getAbsolutePath() : e.n.b.d_2.j("Download/Example/", fileFullName)), 0).show();
+                Intrinsics.stringPlus("文件已保存至",
+                uri == null ? file.getAbsolutePath() : Intrinsics.stringPlus("Download/ExampleApp/", fileFullName)), 0).show();
         int flag = DownLoadFileActivity.FLAG;
         String fileName = downLoadFileActivity.getFileName();
         // A missing file name falls back to empty, and that value decides the branch below.
@@ -59,12 +61,12 @@ public final class SaveFileRunnable implements Runnable {
             fileName = "";
         }
         String absolutePath = file.getAbsolutePath();
-        e.n.b.d_2.e(downLoadFileActivity, "context");
-        e.n.b.d_2.e(fileName, "fileName");
-        e.n.b.d_2.e(fileFullName, "fileFullName");
+        Intrinsics.checkNotNullParameter(downLoadFileActivity, "context");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(fileFullName, "fileFullName");
         Context context = AppUtils.appContext;
-        e.n.b.d_2.e(fileName, "filePath");
-        String extension = s.K0(fileName);
+        Intrinsics.checkNotNullParameter(fileName, "filePath");
+        String extension = FileUtils.getFileExtension(fileName);
         // Document types open in PreviewFileActivity, and this activity finishes. The check uses
         // fileName, not fileFullName.
         if (AppUtils.DOC_EXTENSIONS.contains(extension)) {
@@ -76,17 +78,17 @@ public final class SaveFileRunnable implements Runnable {
             downLoadFileActivity.startActivity(intent);
             downLoadFileActivity.finish();
         } else {
-            String fullNameExtension = s.K0(fileFullName);
+            String fullNameExtension = FileUtils.getFileExtension(fileFullName);
             // Below API 29 the absolute path is passed, or empty if it is null. From 29 on the
             // path is null and only uri is given.
             if (Build.VERSION.SDK_INT < 29) {
                 if (absolutePath == null) {
                     absolutePath = "";
                 }
-                s.E1(downLoadFileActivity, absolutePath, fullNameExtension, uri);
+                FileUtils.openFile(downLoadFileActivity, absolutePath, fullNameExtension, uri);
                 return;
             }
-            s.E1(downLoadFileActivity, (String) null, fullNameExtension, uri);
+            FileUtils.openFile(downLoadFileActivity, (String) null, fullNameExtension, uri);
         }
     }
 }

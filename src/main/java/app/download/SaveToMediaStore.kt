@@ -9,14 +9,14 @@ import android.text.TextUtils
 import android.webkit.MimeTypeMap
 import base.util.FileUtils
 import com.meldatro.h5app.activity.DownLoadFileActivity
-import f.m0
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
+import okhttp3.ResponseBody
 
-class SaveToMediaStore(private val activity: DownLoadFileActivity, private val body: m0, private val fileName: String) : (File) -> Unit {
+class SaveToMediaStore(private val activity: DownLoadFileActivity, private val body: ResponseBody, private val fileName: String) : (File) -> Unit {
     override fun invoke(file: File) {
         val context: Context = activity
         val contentLength = body.contentLength()

@@ -5,6 +5,8 @@ import android.widget.TextView;
 import com.qmuiteam.qmui.widget.QMUIProgressBar;
 import com.meldatro.h5app.activity.DownLoadFileActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Switches the download screen into progress mode. The start button is hidden (8 is GONE), and the
  * bar and detail text are shown (0 is VISIBLE).
@@ -26,8 +28,8 @@ public final class ShowProgressRunnable implements Runnable {
         int progress = this.progress;
         String detailText = this.detailText;
         int flag = DownLoadFileActivity.FLAG;
-        e.n.b.d_2.e(downLoadFileActivity, "this$0");
-        e.n.b.d_2.e(detailText, "$detstr");
+        Intrinsics.checkNotNullParameter(downLoadFileActivity, "this$0");
+        Intrinsics.checkNotNullParameter(detailText, "$detstr");
         downLoadFileActivity.getBinding().startButton.setVisibility(8);
         QMUIProgressBar progressBar = downLoadFileActivity.getBinding().progressBar;
         progressBar.setVisibility(0);

@@ -6,6 +6,7 @@ import app.util.AppUtils;
 import app.util.UpdateConfig;
 
 import com.meldatro.h5app.activity.WelcomeActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WelcomeInitRunnable implements Runnable {
     public final WelcomeActivity activity;
@@ -18,11 +19,11 @@ public final class WelcomeInitRunnable implements Runnable {
     public final void run() {
         Context context = this.activity;
         int state = WelcomeActivity.STATE_IDLE;
-        e.n.b.d_2.e(context, "this$0");
-        e.n.b.d_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "this$0");
+        Intrinsics.checkNotNullParameter(context, "context");
         // updateShown is set only when the stored ZSYCX5INIT flag is true, which defaults to false
         // when absent, and the x86 check passes. Otherwise it is left unchanged.
-        if (context.getSharedPreferences("yunlv_sp", 0).getBoolean(e.n.b.d_2.j("ZSYCX5INIT", "yunlv"), false) && e.n.b.d_2.a(AppUtils.isX86Cpu(), Boolean.FALSE)) {
+        if (context.getSharedPreferences("yunlv_sp", 0).getBoolean(Intrinsics.stringPlus("ZSYCX5INIT", "yunlv"), false) && Intrinsics.areEqual(AppUtils.isX86Cpu(), Boolean.FALSE)) {
             UpdateConfig updateConfig = UpdateConfig.INSTANCE;
             UpdateConfig.updateShown = true;
         }

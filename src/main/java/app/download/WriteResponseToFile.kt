@@ -2,10 +2,10 @@ package app.download
 
 import base.util.FileUtils
 import com.meldatro.h5app.activity.DownLoadFileActivity
-import f.m0
+import okhttp3.ResponseBody
 
-class WriteResponseToFile(val activity: DownLoadFileActivity, private val fileName: String) : (m0) -> Unit {
-    override fun invoke(data: m0) {
+class WriteResponseToFile(val activity: DownLoadFileActivity, private val fileName: String) : (ResponseBody) -> Unit {
+    override fun invoke(data: ResponseBody) {
         val contentLength = data.contentLength()
         val byteStream = data.byteStream()
         // The body is written to activity.filePath; SaveToMediaStore is the (File) callback and

@@ -1,12 +1,12 @@
 package app.download;
 
-import b.u.s;
+import app.util.LocationUtilsKt;
 
 import com.meldatro.h5app.activity.MainActivityX5;
 import com.meldatro.h5app.webview.X5WebView;
 
 /**
- * Defers the s.j1 call on the captured X5 web view until this runnable runs.
+ * Defers the startLocation call on the captured X5 web view until this runnable runs.
  */
 public final class X5WebViewRunnable implements Runnable {
     public final X5WebView webView;
@@ -19,7 +19,7 @@ public final class X5WebViewRunnable implements Runnable {
     public final void run() {
         X5WebView x5WebView = this.webView;
         int flag = MainActivityX5.INITIAL_FLAG;
-        e.n.b.d_2.e(x5WebView, "$it");
-        s.j1(x5WebView);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(x5WebView, "$it");
+        LocationUtilsKt.startLocation(x5WebView);
     }
 }

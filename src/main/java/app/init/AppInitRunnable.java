@@ -3,6 +3,7 @@ package app.init;
 import app.util.AppUtils;
 
 import com.meldatro.h5app.application.MyApplication;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Task that hands a StethoInitHandler for this application to AppUtils.invokeWithEmpty when it
@@ -19,7 +20,7 @@ public final class AppInitRunnable implements Runnable {
     public final void run() {
         MyApplication myApplication = this.application;
         int flags = MyApplication.NO_FLAGS;
-        e.n.b.d_2.e(myApplication, "this$0");
+        Intrinsics.checkNotNullParameter(myApplication, "this$0");
         AppUtils.invokeWithEmpty(new StethoInitHandler(myApplication));
     }
 }

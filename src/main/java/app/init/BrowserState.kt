@@ -44,7 +44,7 @@ object BrowserState {
     var pageLoading: Boolean = false
 
     @JvmField
-    var downloadProgress: Int = 0
+    var pushMessageCount: Int = 0
 
     /**
      * Caches are plain HashMaps with no locking; keep access on one thread.
@@ -76,4 +76,13 @@ object BrowserState {
 
     @JvmField
     var locationRunning: Boolean = false
+
+    /**
+     * NormalWebView starts its 15 s load timer only while both are false.
+     */
+    @JvmField
+    var timerDisabled: Boolean = false
+
+    @JvmField
+    var timerPaused: Boolean = false
 }

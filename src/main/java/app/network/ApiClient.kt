@@ -26,7 +26,7 @@ import java.security.NoSuchAlgorithmException
 import mbtrip.mbcloud.com.R
 
 object ApiClient {
-    private lateinit var apis: VersionService
+    internal lateinit var apis: VersionService
 
     /**
      * Reading apis before it has been assigned throws UninitializedPropertyAccessException,
@@ -37,7 +37,7 @@ object ApiClient {
     }
 
     //region 1 一些通用方法
-    fun <T> subscribeMain(Ob: Observable<T>, observer: (T) -> (Unit), error: (Throwable) -> (Unit)) =
+    fun <T : Any> subscribeMain(Ob: Observable<T>, observer: (T) -> (Unit), error: (Throwable) -> (Unit)) =
         Ob.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ observer.invoke(it) }, { error.invoke(it); handleError(it) }, Functions.EMPTY_ACTION)!!
@@ -46,7 +46,7 @@ object ApiClient {
      * There is no observeOn here, so callbacks never run on the main thread and must not touch
      * views. Errors go only to the caller, with no toast or crash report.
      */
-    fun <T> subscribeBackground(Ob: Observable<T>, observer: (T) -> (Unit), error: (Throwable) -> (Unit)) =
+    fun <T : Any> subscribeBackground(Ob: Observable<T>, observer: (T) -> (Unit), error: (Throwable) -> (Unit)) =
         Ob.subscribeOn(Schedulers.io())
             .subscribe({ observer.invoke(it) }, { error.invoke(it) }, Functions.EMPTY_ACTION)!!
 
@@ -87,9 +87,9 @@ object ApiClient {
     fun createApis(baseUrl: String, callback: (Int, String, Boolean) -> (Unit)): VersionService {
         clientBuilder.interceptors().add(ProgressInterceptor(callback))
         val builder = Retrofit.Builder()
-        // createAsync uses OkHttp's enqueue, so results arrive on OkHttp's dispatcher threads.
+        // create() is asynchronous (OkHttp's enqueue), so results arrive on OkHttp's dispatcher threads.
         // subscribeOn(io) only moves the subscription.
-        builder.addCallAdapterFactory(RxJava3CallAdapterFactory.createAsync())
+        builder.addCallAdapterFactory(RxJava3CallAdapterFactory.create())
         val gson = GsonBuilder().create()
         builder.addConverterFactory(GsonConverterFactory.create(gson))
         // Retrofit rejects a base URL whose path does not end in "/".
@@ -99,10 +99,10 @@ object ApiClient {
     }
     //endregion
 
-    private var client: OkHttpClient? = null
+    internal var client: OkHttpClient? = null
 
     //region 2 OKHTTPClient设置
-    private val clientBuilder: OkHttpClient.Builder = try {
+    internal val clientBuilder: OkHttpClient.Builder = try {
         var builder = OkHttpClient.Builder()
         // Only builds that are not isYunlvEdition bypass the system proxy. The Yunlv edition keeps
         // OkHttp's default proxy selection.
@@ -134,7 +134,7 @@ object ApiClient {
 
             // Multiplying before dividing keeps integer precision. For example, 512 of 2048 bytes
             // gives 100*512/2048 = 25, while dividing first would give 0.
-            callback.invoke((100 * bytesRead / contentLength).toInt(), "${b.u.s.M0(bytesRead)} / ${b.u.s.M0(contentLength)}", done)
+            callback.invoke((100 * bytesRead / contentLength).toInt(), "${AppUtils.formatSize(bytesRead)} / ${AppUtils.formatSize(contentLength)}", done)
         }
     }
 

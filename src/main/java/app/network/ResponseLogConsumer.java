@@ -5,13 +5,13 @@ import app.util.LogUtils;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ResponseLogConsumer implements d.a.a.e.b_2 {
+public final class ResponseLogConsumer implements io.reactivex.rxjava3.functions.Consumer<Object> {
     public ResponseLogConsumer(Function1 function1) {
         this.observer = function1;
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         Function1 function1 = this.observer;
         Intrinsics.checkNotNullParameter(function1, "$observer");
         // The observer runs before logging, so a throwing observer skips the log; the value is

@@ -5,7 +5,7 @@ import com.meldatro.h5app.bean.VersionBean
 import com.meldatro.h5app.bean.VersionBeanYL
 import com.meldatro.h5app.bean.VersionRequest
 import com.meldatro.h5app.bean.VersionRequestYL
-import d.a.a.b.d_2
+import io.reactivex.rxjava3.core.Observable as d_2
 import okhttp3.ResponseBody
 import retrofit2.http.Body
 import retrofit2.http.GET

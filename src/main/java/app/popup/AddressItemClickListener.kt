@@ -12,6 +12,8 @@ import app.util.UpdateConfig
 import com.meldatro.h5app.activity.MainActivity
 import com.meldatro.h5app.activity.MainActivityX5
 import com.meldatro.h5app.view.CustomRootView
+import com.qmuiteam.qmui.skin.QMUISkinManager
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import mbtrip.mbcloud.com.R
 
 class AddressItemClickListener(
@@ -57,13 +59,13 @@ class AddressItemClickListener(
         } else if (listItems.keys.toList()[position] == "加载自定义地址"){
             // This prompts for an address; confirming passes the builder, view, target class and
             // rootView to UrlConfirmListener.
-            c.g.a.k.g.b_2.b_3(v.context).run {
-                i("请输入需要加载的地址")
-                k = c.g.a.h.h_2.e(v.context)
-                o = InputType.TYPE_CLASS_TEXT
-                a(0, "取消", 1) { dialog, _ -> dialog.dismiss() }
-                a(0, "确定", 1, UrlConfirmListener(this, v, nameTemp, rootView))
-                c(R.style.QMUI_Dialog).show()
+            QMUIDialog.EditTextDialogBuilder(v.context).run {
+                setTitle("请输入需要加载的地址")
+                setSkinManager(QMUISkinManager.defaultInstance(v.context))
+                setInputType(InputType.TYPE_CLASS_TEXT)
+                addAction(0, "取消", 1) { dialog, _ -> dialog.dismiss() }
+                addAction(0, "确定", 1, UrlConfirmListener(this, v, nameTemp, rootView))
+                create(R.style.QMUI_Dialog).show()
             }
         } else {
             // Any other entry opens its map value as the "url" extra. Nothing opens when there is
@@ -76,6 +78,6 @@ class AddressItemClickListener(
             }
         }
         // This runs after every branch, including after the dialog is shown.
-        rootView.helper?.a()
+        rootView.helper?.dismiss()
     }
 }

@@ -83,7 +83,7 @@ class BottomListDialogFragment(private val arr: List<String>, private val clic: 
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.cancel.setOnSingleClickListener { dialog?.dismiss() }
+        binding.cancelButton.setOnSingleClickListener { dialog?.dismiss() }
     }
 
     /**

@@ -2,7 +2,7 @@ package app.popup;
 
 import app.ui.binding.DialogBinding;
 
-import e.n.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
  /**
   * Switches the update dialog to message only. It sets the progress bar, progress text and buttons
@@ -19,31 +19,31 @@ import e.n.b.d_2;
 public final void run() {
         UpdateDialog dialog = owner;
           String str = message;
-        d_2.e(dialog, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         // binding is checked again before each step. A null stops the run at that step, and views
         // hidden earlier stay hidden.
         DialogBinding dialogBinding = dialog.binding;
         
         if (dialogBinding == null) {
-            d_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         dialogBinding.progressBar.setVisibility(8);
         DialogBinding dialogBinding2 = dialog.binding;
         if (dialogBinding2 == null) {
-            d_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         dialogBinding2.progressText.setVisibility(8);
         DialogBinding dialogBinding3 = dialog.binding;
         if (dialogBinding3 == null) {
-            d_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         dialogBinding3.buttonLayout.setVisibility(8);
         DialogBinding dialogBinding4 = dialog.binding;
         if (dialogBinding4 == null) {
-            d_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         dialogBinding4.messageText.setText(str);
@@ -51,7 +51,7 @@ public final void run() {
         if (dialogBinding5 != null) {
             dialogBinding5.messageText.setVisibility(0);
         } else {
-            d_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 }

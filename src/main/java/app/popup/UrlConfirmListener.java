@@ -9,20 +9,22 @@ import app.util.AppUtils;
 import app.util.ToastUtils;
 
 import com.meldatro.h5app.view.CustomRootView;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
-import e.n.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import mbtrip.mbcloud.com.R;
 
  /**
   * Confirm action of the custom-address dialog: opens targetClass with the entered text as "url".
   */
- public final class UrlConfirmListener implements c.g.a.k.g.f_2.a_2 {
-     public final c.g.a.k.g.b_2.b_3 builder;
+ public final class UrlConfirmListener implements QMUIDialogAction.ActionListener {
+     public final QMUIDialog.EditTextDialogBuilder builder;
      public final View view;
      public final Class targetClass;
      public final CustomRootView rootView;
-     public UrlConfirmListener(c.g.a.k.g.b_2.b_3 builder,View view,Class targetClass,CustomRootView rootView){
+     public UrlConfirmListener(QMUIDialog.EditTextDialogBuilder builder,View view,Class targetClass,CustomRootView rootView){
           this.builder = builder;
           this.view = view;
           this.targetClass = targetClass;
@@ -30,17 +32,17 @@ import mbtrip.mbcloud.com.R;
 
 }
 @Override
-public final void a(c.g.a.k.g.b_2 dialog, int index) {
-        c.g.a.k.g.b_2.b_3 dialogBuilder = builder;
+public final void onClick(QMUIDialog dialog, int index) {
+        QMUIDialog.EditTextDialogBuilder dialogBuilder = builder;
         View anchor = view;
         Class targetClass = this.targetClass;
         CustomRootView root = rootView;
         int state = CustomRootView.DEFAULT_STATE;
-        d_2.e(dialogBuilder, "$builder");
-        d_2.e(anchor, "$v");
-        d_2.e(targetClass, "$temp");
-        d_2.e(root, "this$0");
-        CharSequence text = dialogBuilder.m.getText();
+        Intrinsics.checkNotNullParameter(dialogBuilder, "$builder");
+        Intrinsics.checkNotNullParameter(anchor, "$v");
+        Intrinsics.checkNotNullParameter(targetClass, "$temp");
+        Intrinsics.checkNotNullParameter(root, "this$0");
+        CharSequence text = dialogBuilder.getEditText().getText();
         // Null or empty input only shows a toast and leaves the dialog open for another try. Every
         // other path dismisses it.
         if (text == null || text.length() == 0 ? true : !true) {

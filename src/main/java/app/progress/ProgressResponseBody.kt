@@ -1,9 +1,9 @@
 package app.progress
 
-import common.util.AppUtils
 import okhttp3.MediaType
 import okhttp3.ResponseBody
 import okio.BufferedSource
+import okio.buffer
 
 /**
  * Wraps a response body so that reading it reports progress. A null delegate gives a length of 0
@@ -28,7 +28,7 @@ class ProgressResponseBody(
         // Built once and reused, so the byte total is never reset and the delegate's source is
         // opened only once. Throws if there is no delegate.
         if (bufferedSource == null) {
-            bufferedSource = AppUtils.buffer(ProgressSource(responseBody!!.source(), this))
+            bufferedSource = ProgressSource(responseBody!!.source(), this).buffer()
         }
         return bufferedSource!!
     }

@@ -5,18 +5,17 @@ import android.content.Intent;
 
 import app.download.QRCodePermissionCallback;
 
-import c.e.a.h_2;
-import c.e.a.j_2;
-
+import com.journeyapps.barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.CaptureManager;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.meldatro.h5app.activity.QRCodeActivity;
 
-import e.n.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Scanner callback that returns the scanned text to the hosting activity and finishes it.
  */
-public class ScanResultHandler extends j_2 {
+public class ScanResultHandler extends CaptureManager {
 
     public ScanHost host;
 
@@ -25,17 +24,17 @@ public class ScanResultHandler extends j_2 {
     }
 
     @Override
-    public void g(h_2 result) {
+    public void returnResult(BarcodeResult result) {
         // Does nothing while host is unset; host is cast to QRCodePermissionCallback, so any other
         // ScanHost fails with ClassCastException.
         ScanHost host = this.host;
         if (host != null) {
-            String code = result.a.a;
+            String code = result.getText();
             QRCodePermissionCallback callback = (QRCodePermissionCallback) host;
             boolean returnCodeOnly = callback.returnCodeOnly;
             Activity activity = callback.activity;
             int state = QRCodeActivity.DEFAULT_STATE;
-            d_2.e(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             // Callers must switch on the result code: 101 carries only "QRCode", while 102 carries
             // "data" and "success" and echoes the caller's "tag" extra.
             if (returnCodeOnly) {
@@ -43,7 +42,7 @@ public class ScanResultHandler extends j_2 {
                 activity.setResult(101, new Intent().putExtra("QRCode", code));
                 activity.finish();
             } else {
-                d_2.d(code, "it");
+                Intrinsics.checkNotNullExpressionValue(code, "it");
                 String tag = activity.getIntent().getStringExtra("tag");
                 Intent intent = new Intent();
                 intent.putExtra("data", code);

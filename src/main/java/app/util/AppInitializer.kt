@@ -29,6 +29,7 @@ object AppInitializer {
      * Bugly must be initialized before reportUserData so that the putUserData calls reach an
      * initialized CrashReport.
      */
+    @JvmStatic
     fun initSdks(context: Context) {
         // 1. 初始化信鸽推送
         registerTPush(context)
@@ -52,9 +53,9 @@ object AppInitializer {
         if (!isFirst) {
             val dialog = Dialog(context, R.style.NormalDialogStyle)
             val inflate = View.inflate(context, R.layout.dialog_private, null)
-            val tvCancel = inflate.findViewById<TextView>(R.id.cancel)
-            val tvConfirm = inflate.findViewById<TextView>(R.id.confirm)
-            val tvContent = inflate.findViewById<TextView>(R.id.tv_content)
+            val tvCancel = inflate.findViewById<TextView>(R.id.cancel)!!
+            val tvConfirm = inflate.findViewById<TextView>(R.id.confirm)!!
+            val tvContent = inflate.findViewById<TextView>(R.id.tv_content)!!
 
             val rawText = "欢迎您使用云旅！我们非常重视您的隐私保护和个人信息保护，特别提示您阅读并充分理解“服务协议”和“隐私政策”个条款。\n" +
                 "我们会严格按照法律规定存储和使用您的个人信息，未经您同意，我们不会提供给任何第三方进行使用。我们会采用业界领先的安全措施保护您的个人信息安全。\n" +

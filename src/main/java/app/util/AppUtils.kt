@@ -1,6 +1,7 @@
 package app.util
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
@@ -11,6 +12,8 @@ import android.webkit.ValueCallback
 import android.webkit.WebView
 
 import app.init.BrowserState
+import com.qmuiteam.qmui.skin.QMUISkinManager
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.tencent.bugly.crashreport.CrashReport
 import com.tencent.smtt.sdk.TbsDownloader
 import com.meldatro.h5app.base.BaseActivity
@@ -23,13 +26,16 @@ import java.util.regex.Pattern
 import mbtrip.mbcloud.com.R
 
 /**
- * App is lateinit, so getAppContext and the cache-dir helpers throw if it has not been assigned.
+ * appContext is lateinit, so it and the cache-dir helpers throw if it has not been assigned.
  */
 object AppUtils {
 
+    @JvmField
     var currentActivity: BaseActivity? = null
     @SuppressLint("StaticFieldLeak")
-    lateinit var App: Context
+    @JvmStatic
+    lateinit var appContext: Context
+    @JvmField
     val DOC_EXTENSIONS = setOf("doc", "docx", "ppt", "pptx", "xls", "xlsx", "pdf", "txt", "epub", "png", "jpg", "jpeg", "bmp", "webp", "gif")
     val IMAGE_EXTENSIONS = setOf("png", "jpg", "jpeg", "bmp", "webp", "gif")
     var pendingCount: Int = 0
@@ -38,6 +44,7 @@ object AppUtils {
     /**
      * 复制内容到剪切板
      */
+    @JvmStatic
     fun copyToClipboard(text: String) {
         // With no current activity the clipboard is null and the copy is skipped, but the toast
         // call still runs.
@@ -48,10 +55,12 @@ object AppUtils {
     /**
      * Posting queues the dispatch on the view's own thread instead of running it inline.
      */
+    @JvmStatic
     fun postEvent(web: WebView, eventName: String, data: Any? = null, callback: ValueCallback<Any?>? = null) {
         val task = DispatchEventJob(web, eventName, data, callback)
         web.post(task)
     }
+    @JvmStatic
     fun postEventX5(web: com.tencent.smtt.sdk.WebView, eventName: String, data: Any? = null, callback: com.tencent.smtt.sdk.ValueCallback<Any?>? = null) {
         val task = DispatchEventTask(web, eventName, data, callback)
         web.post(task)
@@ -63,14 +72,12 @@ object AppUtils {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         currentActivity?.startActivity(intent)
     }
-    fun getAppContext(): Context {
-        return App
-    }
     /**
      * The result is cached in BrowserState.pendingAuthFlag, so the reflection lookup runs only
      * while it is null. If the lookup fails the flag stays null, null is returned, and the next
      * call tries again.
      */
+    @JvmStatic
     fun isX86Cpu(): Boolean? {
         if (BrowserState.pendingAuthFlag == null) {
             try {
@@ -88,10 +95,24 @@ object AppUtils {
         return BrowserState.pendingAuthFlag
     }
     fun getCacheDirFile(): File {
-        return getAppContext().cacheDir
+        return appContext.cacheDir
     }
     fun getCacheDirPath(): String {
-        return getAppContext().cacheDir.absolutePath
+        return appContext.cacheDir.absolutePath
+    }
+    /**
+     * App-specific external storage, or internal files when there is none.
+     */
+    fun getStoragePath(): String {
+        return (appContext.getExternalFilesDir(null) ?: appContext.filesDir).absolutePath
+    }
+    /**
+     * The MyPhotoTemp folder under getStoragePath(), made if missing.
+     */
+    fun getPhotoDirPath(): String {
+        val dir = File(getStoragePath(), "MyPhotoTemp")
+        dir.mkdirs()
+        return dir.absolutePath
     }
     /**
      * The result reflects only the GPS provider.
@@ -102,14 +123,30 @@ object AppUtils {
         val network = lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
         return gps
     }
+    @JvmStatic
     fun isValidUrl(url: String): Boolean {
         // The whole string must match: letters, then "://", then no whitespace. An empty string is
         // rejected before the regex runs.
         return url.isNotEmpty() && Pattern.matches("[a-zA-z]+://[^\\s]*", url)
     }
     /**
+     * A byte count as text in the largest unit (B, KB, MB, GB) that keeps it at 1 or more, with
+     * two decimals: 1536 gives "1.50KB".
+     */
+    fun formatSize(size: Long): String {
+        val units = arrayOf("B", "KB", "MB", "GB")
+        var value = size.toDouble()
+        var unit = 0
+        while (value >= 1024 && unit < units.size - 1) {
+            value /= 1024
+            unit++
+        }
+        return String.format(Locale.ROOT, "%.2f%s", value, units[unit])
+    }
+    /**
      * 封装条件判断逻辑
      */
+    @JvmStatic
     fun invokeWithEmpty(mfun: (String) -> Unit) {
         if ("yunlv" != "yunlv") {
             mfun("")
@@ -132,6 +169,7 @@ object AppUtils {
         // webType follows the same flag that the span classes use to choose the X5 activity.
         CrashReport.putUserData(context,"webType", (if(UpdateConfig.updateShown) "X5" else "WebView"));
     }
+    @JvmStatic
     fun openAppSettings(context: Context) {
         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
         intent.data = Uri.parse("package:${context.packageName}")
@@ -144,4 +182,23 @@ object AppUtils {
         TbsDownloader.startDownload(context)
         LogUtils.debug("wby-x5", "$where-startDownload")
     }
+    /**
+     * Asks to turn on notifications; a checked box stops the prompt from coming back.
+     */
+    fun showNotificationPrompt(activity: Activity) {
+        val builder = QMUIDialog.CheckBoxMessageDialogBuilder(activity)
+        builder.setTitle("通知未开启，是否前往设置开启通知？")
+        builder.setMessage("不再提醒")
+        builder.setSkinManager(QMUISkinManager.defaultInstance(activity))
+        builder.addAction("取消", NotificationSettingsListener(builder, activity))
+        builder.addAction("去设置", OpenNotificationSettingsListener(builder, activity))
+        builder.create(R.style.QMUI_Dialog).show()
+    }
+}
+
+/**
+ * Runs when the app comes back to the foreground: starts the X5 download if X5 is not ready yet.
+ */
+fun onAppForeground(context: Context) {
+    AppUtils.startX5Download(context, "onAppForeground")
 }

@@ -1,15 +1,17 @@
 package app.util;
 
 import android.content.Context;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class CloseListener implements c.g.a.k.g.f_2.a_2 {
+public final class CloseListener implements QMUIDialogAction.ActionListener {
     public CloseListener(Context context) {
         this.context = context;
     }
 
     @Override
-    public final void a(c.g.a.k.g.b_2 dialog, int i) {
+    public final void onClick(QMUIDialog dialog, int i) {
         Context context = this.context;
         Intrinsics.checkNotNullParameter(context, "$activity");
         // Opens the app settings screen; the dialog stays open because dismiss is never called

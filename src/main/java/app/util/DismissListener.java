@@ -1,13 +1,16 @@
 package app.util;
 
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+
 /**
  * Shared stateless listener that only dismisses the dialog; the button index is ignored.
  */
-public final class DismissListener implements c.g.a.k.g.f_2.a_2 {
+public final class DismissListener implements QMUIDialogAction.ActionListener {
     public static final DismissListener INSTANCE = new DismissListener();
 
     @Override
-    public final void a(c.g.a.k.g.b_2 dialog, int i) {
+    public final void onClick(QMUIDialog dialog, int i) {
         dialog.dismiss();
     }
 }

@@ -2,6 +2,7 @@ package app.util
 
 import android.content.Context
 import app.popup.ShowMessageTask
+import app.util.UpdateManager.dialog
 import java.io.File
 
 class DownloadErrorCallback(val context: Context, val filePath: String): (Throwable) -> Unit{

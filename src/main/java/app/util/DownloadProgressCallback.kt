@@ -2,11 +2,15 @@ package app.util
 
 import android.content.Context
 import app.popup.ClickAction
+import app.util.UpdateManager.dialog
+import app.util.UpdateManager.forceUpdate
+import base.util.setOnSingleClickListener
 import com.meldatro.h5app.base.BaseActivity
-import common.util.CommonUtils
 
 class DownloadProgressCallback(val context: Context) : (Int, String, Boolean) -> Unit {
     override fun invoke(progress: Int, detstr: String, done: Boolean) {
+        // Called on the download thread: the dialog's views are touched on the main thread.
+        dialog?.let { d -> d.binding.status.post {
         if (dialog?.isShowing == true) {
             dialog?.setProgress(progress)
         }
@@ -14,12 +18,13 @@ class DownloadProgressCallback(val context: Context) : (Int, String, Boolean) ->
             dialog?.dismiss()
         } else if (done && forceUpdate) {
             dialog?.let {
-                CommonUtils.onThrottleClick(it.binding.install, onClick = ClickAction(InstallAction(context)))
+                it.binding.install.setOnSingleClickListener(block = ClickAction(InstallAction(context)))
             }
             (context as BaseActivity).runOnUiThread {
                 context.dismissLoadingDialog()
             }
         }
+        } }
         LogUtils.debug("wby", "下载进度:$progress%...done$done")
     }
 }

@@ -1,10 +1,13 @@
 package app.util;
 
-public final class ExitAppListener implements c.g.a.k.g.f_2.a_2 {
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+
+public final class ExitAppListener implements QMUIDialogAction.ActionListener {
     public static final ExitAppListener INSTANCE = new ExitAppListener();
 
     @Override
-    public final void a(c.g.a.k.g.b_2 dialog, int i) {
+    public final void onClick(QMUIDialog dialog, int i) {
         dialog.dismiss();
         // Clears the current activity reference, then ends the process with status 0.
         AppUtils.currentActivity = null;

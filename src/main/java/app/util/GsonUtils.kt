@@ -23,6 +23,7 @@ object GsonUtils {
      * @param entity 被转化的对象
      * @return 返回json数据
      */
+    @JvmStatic
     fun toJson(entity: Any?): String {
         // A null entity gives an empty string, not the JSON literal "null".
         if (entity == null) {

@@ -14,7 +14,7 @@ public final class LoadingHideRunnable implements Runnable {
     @Override
     public final void run() {
         // Does nothing when no dialog exists; a dialog whose binding was never set throws.
-        UpdateDialog updateDialog = UpdateDialogUtils.dialog;
+        UpdateDialog updateDialog = UpdateManager.dialog;
         if (updateDialog != null) {
             DialogBinding dialogBinding = updateDialog.binding;
             if (dialogBinding == null) {

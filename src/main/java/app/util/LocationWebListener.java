@@ -31,17 +31,17 @@ public final class LocationWebListener implements AMapLocationListener {
                 if (BrowserState.cacheEnabled) {
                     BrowserState.cacheEnabled = false;
                     JSONObject jSONObject = new JSONObject();
-                    if (b.u.s.p1(AppUtils.getAppContext())) {
+                    if (WebUtilsKt.isNetworkAvailable(AppUtils.getAppContext())) {
                         jSONObject.put("status", 0);
-                        // Coordinates go longitude first, e.g. "116.4,39.9"; when b.u.s.p1 returns
-                        // false only status 0 is sent.
+                        // Coordinates go longitude first, e.g. "116.4,39.9"; without a network only
+                        // status 0 is sent.
                         jSONObject.put("location", aMapLocation.getLongitude() + "," + aMapLocation.getLatitude());
                     } else {
                         jSONObject.put("status", 0);
                     }
                     WebView webView = normalWebView.getWebView();
                     LogUtils.debug("wby", Intrinsics.stringPlus("发送时-webview对象内存id:", webView));
-                    AppUtils.postEvent(webView, "AndroidLocation", jSONObject.toString(), (android.webkit.ValueCallback) null, 8);
+                    AppUtils.postEvent(webView, "AndroidLocation", jSONObject.toString(), (android.webkit.ValueCallback) null);
                 }
                 // Preferences are updated on every successful fix; a null country, city or address
                 // throws here.

@@ -21,12 +21,15 @@ object LogUtils {
      * debug, error and info add the empty string from AppUtils.invokeWithEmpty, so whether
      * anything is written depends wholly on that gate.
      */
+    @JvmStatic
     fun debug(tag: String?, msg: String) {
         AppUtils.invokeWithEmpty { Log.d(tag, msg + it) }
     }
+    @JvmStatic
     fun error(tag: String?, msg: String) {
         AppUtils.invokeWithEmpty { BuglyLog.e(tag, msg + it) }
     }
+    @JvmStatic
     fun info(tag: String?, msg: String) {
         AppUtils.invokeWithEmpty { BuglyLog.i(tag, msg + it) }
     }

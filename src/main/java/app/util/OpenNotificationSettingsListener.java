@@ -4,23 +4,25 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import app.init.BrowserState;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class OpenNotificationSettingsListener implements c.g.a.k.g.f_2.a_2 {
-    public OpenNotificationSettingsListener(c.g.a.k.g.b_2.a_2 builder, Activity activity2) {
+public final class OpenNotificationSettingsListener implements QMUIDialogAction.ActionListener {
+    public OpenNotificationSettingsListener(QMUIDialog.CheckBoxMessageDialogBuilder builder, Activity activity2) {
         this.dialogBuilder = builder;
         this.activity = activity2;
     }
 
     @Override
-    public final void a(c.g.a.k.g.b_2 dialog, int i) {
-        c.g.a.k.g.b_2.a_2 builder = this.dialogBuilder;
+    public final void onClick(QMUIDialog dialog, int i) {
+        QMUIDialog.CheckBoxMessageDialogBuilder builder = this.dialogBuilder;
         Activity activity2 = this.activity;
         Intrinsics.checkNotNullParameter(builder, "$diaBuilder");
         Intrinsics.checkNotNullParameter(activity2, "$activity");
-        // Only when builder.n is set: clears pendingWebViewId and stores -1 under
+        // Only when the box is checked: clears pendingWebViewId and stores -1 under
         // "ZSYCOPENTIMESyunlv" in "yunlv_sp".
-        if (builder.n) {
+        if (builder.isChecked()) {
             BrowserState.pendingWebViewId = 0;
             Intrinsics.checkNotNullParameter(activity2, "context");
             activity2.getSharedPreferences("yunlv_sp", 0).edit().putInt(Intrinsics.stringPlus("ZSYCOPENTIMES", "yunlv"), -1).apply();
@@ -49,6 +51,6 @@ public final class OpenNotificationSettingsListener implements c.g.a.k.g.f_2.a_2
         }
     }
 
-    public final c.g.a.k.g.b_2.a_2 dialogBuilder;
+    public final QMUIDialog.CheckBoxMessageDialogBuilder dialogBuilder;
     public final Activity activity;
 }

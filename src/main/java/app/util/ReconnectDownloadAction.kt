@@ -2,12 +2,13 @@ package app.util
 
 import android.content.Context
 import com.meldatro.h5app.bean.VersionBean
-import common.util.CommonUtils
+import app.util.UpdateManager.dialog
+import app.util.UpdateManager.safeDownload
 import mbtrip.mbcloud.com.R
 
 class ReconnectDownloadAction(val context: Context, val bean: VersionBean, val filePath: String) : () -> Unit{
     override fun invoke() {
-        if (CommonUtils.isNetworkAvailable(context)) {
+        if (isNetworkAvailable(context)) {
             dialog?.resetState()
             safeDownload(context, bean, filePath)
         } else {

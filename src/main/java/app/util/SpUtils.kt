@@ -11,6 +11,7 @@ object SpUtils {
     /**
      * apply writes to disk asynchronously, but the new value is visible to reads at once.
      */
+    @JvmStatic
     fun putString2(context: Context, key: String?, value: String?) =
         context.getSharedPreferences("yunlv_sp", Context.MODE_PRIVATE).edit().putString(key + "yunlv", value).apply()
 

@@ -52,6 +52,7 @@ object StatusBarUtils {
      * @param context
      * @return
      */
+    @JvmStatic
     fun getScreenWidth(context: Context): Int {
         if (screenWidth == -1) {
             val wm = context

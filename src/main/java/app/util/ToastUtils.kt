@@ -12,8 +12,10 @@ import mbtrip.mbcloud.com.R
 
 object ToastUtils {
     //Toast控制，通用
-    private var toast: Toast? = null
+    @JvmField
+    var toast: Toast? = null
 
+    @JvmStatic
     fun showLoadingToast(context: Context?, message: String, iconRes: Int) {
         if (context == null) {
             LogUtils.error("wby","toast的context提供有误")
@@ -30,8 +32,8 @@ object ToastUtils {
             //第二个参数为父布局，这里直接传null
             val view = LayoutInflater.from(context).inflate(R.layout.dialog_loading, null)
             toast?.view = view
-            val icon = view.findViewById<ImageView>(R.id.icon)
-            val msg = view.findViewById<TextView>(R.id.msg)
+            val icon = view.findViewById<ImageView>(R.id.icon)!!
+            val msg = view.findViewById<TextView>(R.id.msg)!!
             icon.setImageResource(iconRes)
             icon.visibility = View.VISIBLE
             msg.text = message
@@ -41,7 +43,7 @@ object ToastUtils {
             toast?.show()
             // Handler() binds to the calling thread's Looper and throws on a thread without one.
             // The catch below handles that exception.
-            Handler().postDelayed(ToastCancelRunnable, 2000)
+            Handler().postDelayed(ToastCancelRunnable.INSTANCE, 2000)
 
         } catch (e: Exception) {
             LogUtils.error("wby","toast错误：$e")

@@ -1,6 +1,7 @@
 package app.util
 
 object UpdateConfig {
+    @JvmField
     var updateShown = false
     // True only when the build edition ("yunlv") is none of sco, yunxing and yunlv
     val isYunlvEdition = !("yunlv" == "sco" ||

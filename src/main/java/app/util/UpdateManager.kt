@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
-import app.init.SDKInit
+import app.init.BrowserState
 import app.network.ApiClient
 import app.popup.UpdateDialog
 import com.tencent.bugly.crashreport.CrashReport
@@ -18,12 +18,13 @@ import common.util.CommonUtils
 import mbtrip.mbcloud.com.R
 import java.io.File
 
+object UpdateManager {
 var forceUpdate: Boolean = false
-var dialog: UpdateDialog? = null
+@JvmField var dialog: UpdateDialog? = null
 var apkUri: Uri? = null
 
 fun checkUpdate(context: Context) {
-    SDKInit.finishSplashAd = true
+    BrowserState.sdkReady = true
 
     // Edition check: the build edition compared with "yunlv"
     if ("yunlv" == "yunlv") {
@@ -108,7 +109,7 @@ fun downloadApk(context: Context, updateBean: VersionBean?, filePath: String) {
     if (context is MainActivityX5) {
         context.webView?.clearWebData()
     } else if (context is MainActivity) {
-        context.webView?.clearWebData()
+        context.webView?.clearCacheAndCookies()
     }
     dialog?.resetState()
 
@@ -155,7 +156,7 @@ fun installApk(uri: Uri?, context: Context) {
     }
 }
 
-fun showYunlvUpdate(context: Context, updateBean: VersionBeanYLData) {
+@JvmStatic fun showYunlvUpdate(context: Context, updateBean: VersionBeanYLData) {
     LogUtils.debug("wby", "云旅有版本更新哦" + updateBean.appVersion)
     val apkName = CommonUtils.fileNameOf(updateBean.apkUrl, System.currentTimeMillis().toString() + ".apk")
     val filePath = AppUtils.getCacheDirPath() + "/ZSYC/apk/" + apkName
@@ -171,4 +172,5 @@ fun showYunlvUpdate(context: Context, updateBean: VersionBeanYLData) {
     updateDialog.onRetry(ReconnectUpdateAction(context, bean, filePath))
     dialog = updateDialog
     updateDialog.show()
+}
 }

@@ -29,17 +29,17 @@ public final class X5LocationListener implements AMapLocationListener {
                 if (BrowserState.cacheEnabled) {
                     BrowserState.cacheEnabled = false;
                     JSONObject jSONObject = new JSONObject();
-                    if (b.u.s.p1(AppUtils.getAppContext())) {
+                    if (WebUtilsKt.isNetworkAvailable(AppUtils.getAppContext())) {
                         jSONObject.put("status", 0);
-                        // Longitude first, e.g. "116.4,39.9"; when b.u.s.p1 returns false only
-                        // status 0 is sent.
+                        // Longitude first, e.g. "116.4,39.9"; without a network only status 0 is
+                        // sent.
                         jSONObject.put("location", aMapLocation.getLongitude() + "," + aMapLocation.getLatitude());
                     } else {
                         jSONObject.put("status", 0);
                     }
                     WebView webView = x5WebView.getWebView();
                     LogUtils.debug("wby", Intrinsics.stringPlus("发送时-webview对象内存id:", webView));
-                    AppUtils.postEventX5(webView, "AndroidLocation", jSONObject.toString(), (com.tencent.smtt.sdk.ValueCallback<String>) null, 8);
+                    AppUtils.postEventX5(webView, "AndroidLocation", jSONObject.toString(), (com.tencent.smtt.sdk.ValueCallback) null);
                 }
                 // Updated on every successful fix; a null country, city or address throws here.
                 SpUtils.putString2(AppUtils.getAppContext(), "user_country", aMapLocation.getCountry().toString());

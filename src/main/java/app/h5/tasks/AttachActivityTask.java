@@ -7,7 +7,7 @@ import app.util.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Attaches the host's webView to the current activity.
+ * Hands the current activity to the host's webView.exitApp, as pop does on the only page.
  */
 public final class AttachActivityTask implements Runnable {
     public final BaseParamsJs host;
@@ -23,7 +23,7 @@ public final class AttachActivityTask implements Runnable {
         BaseActivity baseActivity = AppUtils.currentActivity;
         // Does nothing while AppUtils.currentActivity is null.
         if (baseActivity != null) {
-            baseParamsJs.webView.attachActivity(baseActivity);
+            baseParamsJs.webView.exitApp(baseActivity);
         }
     }
 }

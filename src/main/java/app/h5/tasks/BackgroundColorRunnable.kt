@@ -12,6 +12,6 @@ class BackgroundColorRunnable(private val color: String) : Runnable {
     override fun run() {
         val activity = AppUtils.currentActivity as MainActivity
         val bgColor = Color.parseColor(color)
-        activity.binding.backgroundView.setBackgroundColor(bgColor)
+        activity.binding.rootLayout.setBackgroundColor(bgColor)
     }
 }

@@ -3,9 +3,9 @@ package app.h5.tasks;
 import com.meldatro.h5app.base.BaseActivity;
 import com.meldatro.h5app.method.BaseParamsJs;
 
-import app.h5.core.util.AppUtils;
+import app.util.AppUtils;
 
-// currentActivity 非 null 时交给 webView.bindActivity(it)。
+// currentActivity 非 null 时交给 webView.handleBack(it)。
 public final class BindCurrentActivityTask implements Runnable {
 
     public final BaseParamsJs owner;
@@ -17,11 +17,11 @@ public final class BindCurrentActivityTask implements Runnable {
     @Override
     public void run() {
         BaseParamsJs o = this.owner;
-        // Read when the task runs; with no current activity the bind is skipped without any
+        // Read when the task runs; with no current activity handleBack is skipped without any
         // signal.
         BaseActivity currentActivity = AppUtils.currentActivity;
         if (currentActivity != null) {
-            o.webView.bindActivity(currentActivity);
+            o.webView.handleBack(currentActivity);
         }
     }
 }

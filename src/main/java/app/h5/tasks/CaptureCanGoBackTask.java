@@ -2,22 +2,25 @@ package app.h5.tasks;
 
 import com.meldatro.h5app.method.BaseParamsJs;
 
+import kotlin.jvm.internal.Ref;
+
 // 读取 webView 的 canGoBack() 并写入 canBack。
 public final class CaptureCanGoBackTask implements Runnable {
 
-    public final e.n.b.f_2 canBack;
+    public final Ref.BooleanRef canBack;
     public final BaseParamsJs owner;
 
-    public CaptureCanGoBackTask(e.n.b.f_2 canBack, BaseParamsJs owner) {
+    public CaptureCanGoBackTask(Ref.BooleanRef canBack, BaseParamsJs owner) {
         this.canBack = canBack;
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        e.n.b.f_2 canback = this.canBack;
+        Ref.BooleanRef canback = this.canBack;
         BaseParamsJs o = this.owner;
-        // The result lands in canBack.a, so that field is only meaningful once this task has run.
-        canback.a = o.webView.getWebView().canGoBack();
+        // The result lands in canBack.element, so that field is only meaningful once this task has
+        // run.
+        canback.element = o.webView.getWebView().canGoBack();
     }
 }

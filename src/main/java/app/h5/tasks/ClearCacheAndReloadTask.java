@@ -21,7 +21,7 @@ public final class ClearCacheAndReloadTask implements Runnable {
         // throws.
         ToastUtils.showLoadingToast(o.context, "清除成功", R.mipmap.ic_load_suc);
         BaseParamsJs baseParamsJs = o;
-        baseParamsJs.webView.clearWebCache();
-        baseParamsJs.webView.reloadPage();
+        baseParamsJs.webView.clearCacheAndCookies();
+        baseParamsJs.webView.openMain();
     }
 }

@@ -5,10 +5,11 @@ import com.meldatro.h5app.method.BaseParamsJs;
 import java.util.List;
 
 import kotlin.jvm.internal.Ref;
+import app.util.LocationUtilsKt;
 
 /**
- * Hands the captured list to b.u.s.S1 together with a MapOpenAction built from the same list,
- * owner, name and both location holders.
+ * Hands the captured list to showBottomList together with a MapOpenAction built from the same
+ * list, owner, name and both location holders.
  */
 public final class DistanceSortTask implements Runnable {
     public final List names;
@@ -26,7 +27,7 @@ public final class DistanceSortTask implements Runnable {
         final Ref.ObjectRef gps = this.gps;
         // The holders are passed rather than their element values, so anything stored in them
         // later is still seen by the action.
-        b.u.s.S1(pNameList, new MapOpenAction(pNameList, owner, gpsBaidu, name, gps));
+        LocationUtilsKt.showBottomList(pNameList, new MapOpenAction(pNameList, owner, gpsBaidu, name, gps));
     }
 
     public DistanceSortTask(List names, BaseParamsJs params, Ref.ObjectRef gpsBaidu, String name, Ref.ObjectRef gps) {

@@ -3,13 +3,15 @@ package app.h5.tasks;
 import com.meldatro.h5app.method.BaseParamsJs;
 
 import app.util.LogUtils;
+import app.util.LocationUtilsKt;
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
- * Same handling as PermissionResultHandler. A grant passes the host's webView to b.u.s.i1, and a
+ * Same handling as PermissionResultHandler. A grant passes the host's webView to startLocation, and a
  * denial is only logged.
  */
-public final class GpsPermissionHandler implements d.a.a.e.b_2 {
+public final class GpsPermissionHandler implements Consumer {
     public final BaseParamsJs host;
 
     public GpsPermissionHandler(BaseParamsJs baseParamsJs) {
@@ -17,13 +19,13 @@ public final class GpsPermissionHandler implements d.a.a.e.b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         Boolean bool = (Boolean) obj;
         BaseParamsJs baseParamsJs = this.host;
         Intrinsics.checkNotNullParameter(baseParamsJs, "this$0");
         Intrinsics.checkNotNullExpressionValue(bool, "granted");
         if (bool.booleanValue()) {
-            b.u.s.i1(baseParamsJs.webView);
+            LocationUtilsKt.startLocation(baseParamsJs.webView);
             LogUtils.info("qzx", "允许权限");
             return;
         }

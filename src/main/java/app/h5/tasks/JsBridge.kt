@@ -15,6 +15,7 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.Icon
 import android.net.Uri
 import android.os.Build
+import android.os.Looper
 import android.webkit.JavascriptInterface
 
 import androidx.core.content.ContextCompat
@@ -46,7 +47,7 @@ import app.util.GsonUtils
 import app.util.LogUtils
 import app.util.SpUtils
 import app.util.StatusBarUtils
-import app.util.bindPushAccount
+import common.ext.setPushAlias
 import app.util.bitmapToByteArray
 import app.util.decreaseBadgeCount
 import app.util.getFolderSizeText
@@ -59,6 +60,7 @@ import mbtrip.mbcloud.com.R
 
 import java.io.File
 import java.util.ArrayList
+import java.util.concurrent.FutureTask
 
 import kotlin.jvm.internal.Ref
 
@@ -68,7 +70,7 @@ import org.json.JSONObject
  * WebView JSBridge 核心类
  * 供 H5 调用原生能力
  */
-class JsBridge(val context: Context, val webView: X5WebView) {
+class JsBridge(@JvmField val context: Context, @JvmField val webView: X5WebView) {
 
     // 上一次页面跳转调用的时间,用于防抖
     var lastPushTime = 0L
@@ -105,7 +107,7 @@ class JsBridge(val context: Context, val webView: X5WebView) {
             try {
                 api.sendReq(this)
             } catch (e: Exception) {
-                LogUtils.e("JsBridge", "分享error:$e")
+                LogUtils.error("JsBridge", "分享error:$e")
             }
         }
     }
@@ -115,12 +117,12 @@ class JsBridge(val context: Context, val webView: X5WebView) {
     @SuppressLint("QueryPermissionsNeeded")
     fun navigateTo(str: String) {
         // 获取传递过来的坐标和其他信息
-        LogUtils.json("JsBridge", str, "h5调用navigateTo-$str")
+        LogUtils.logJsonBlock("JsBridge", str, "h5调用navigateTo-$str")
         // 坐标信息的类型转换
         val jsonObject = JSONObject(str)
-        val toLon = jsonObject.optString("lon")?: "0.0"
+        val toLon = jsonObject.optString("lon", "0.0")
         val toLon2 = toLon.toDouble()
-        val toLat = jsonObject.optString("lat")?: "0.0"
+        val toLat = jsonObject.optString("lat", "0.0")
         val toLat2 = toLat.toDouble()
 
         val mode = jsonObject.optString("mode")
@@ -172,12 +174,12 @@ class JsBridge(val context: Context, val webView: X5WebView) {
             }
             // 更新的 UI 操作
             webView.post(
-                MapOpenAction(
+                SortPackageListTask(
                     appNameList,
                     this,
-                    cehuCoords,
+                    gpsCoords,
                     mode,
-                    gpsCoords
+                    cehuCoords
                 )
             )
         }
@@ -187,7 +189,7 @@ class JsBridge(val context: Context, val webView: X5WebView) {
     /** 复制到剪切板 */
     @JavascriptInterface
     fun copyToPasteboard(data: String) {
-        LogUtils.d("JsBridge", "h5调用copyToPasteboard-text:$data")
+        LogUtils.debug("JsBridge", "h5调用copyToPasteboard-text:$data")
         webView.webView.post(HandleDataTask(data))
     }
 
@@ -200,7 +202,7 @@ class JsBridge(val context: Context, val webView: X5WebView) {
      */
     @JavascriptInterface
     fun getGpsInfo(): String {
-        LogUtils.d("JsBridge", "h5调用getGpsInfo")
+        LogUtils.debug("JsBridge", "h5调用getGpsInfo")
         val dataClass = LBS()
 
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
@@ -238,7 +240,7 @@ class JsBridge(val context: Context, val webView: X5WebView) {
     @JavascriptInterface
     fun getLocation(): String {
         // 记录调用了getLocation函数
-        LogUtils.d("JsBridge", "h5调用getLocation")
+        LogUtils.debug("JsBridge", "h5调用getLocation")
 
         var longtitude = 0.00f
         var latitude = 0.00f
@@ -252,12 +254,12 @@ class JsBridge(val context: Context, val webView: X5WebView) {
                 if (isNetworkEnabled(context)) {
                     //连接网络 定位开启
                     // 获取缓存的位置信息
-                    address = SpUtils.getString(context, "user_address","")?:""
-                    country = SpUtils.getString(context, "user_country","")?:""
-                    city = SpUtils.getString(context, "user_city","")?:""
+                    address = SpUtils.getString2(context, "user_address","")?:""
+                    country = SpUtils.getString2(context, "user_country","")?:""
+                    city = SpUtils.getString2(context, "user_city","")?:""
                     // 解析字符串为Double类型,若为null则使用0.0
-                    val user_longtitude = SpUtils.getString(context, "user_longtitude","0.0")?.toDoubleOrNull() ?: 0.0
-                    val user_latitude = SpUtils.getString(context, "user_latitude","0.0")?.toDoubleOrNull() ?: 0.0
+                    val user_longtitude = SpUtils.getString2(context, "user_longtitude","0.0")?.toDoubleOrNull() ?: 0.0
+                    val user_latitude = SpUtils.getString2(context, "user_latitude","0.0")?.toDoubleOrNull() ?: 0.0
 
                     // 坐标系转换
                     val converted = GisTransform.toGcj02(user_longtitude ,user_latitude)
@@ -297,7 +299,7 @@ class JsBridge(val context: Context, val webView: X5WebView) {
     /** 退出当前页面 */
     @JavascriptInterface
     fun pop() {
-        LogUtils.d("JsBridge", "h5调用pop")
+        LogUtils.debug("JsBridge", "h5调用pop")
         if (AppUtils.pendingCount > 1) {
             val currentActivity = AppUtils.currentActivity
             if (currentActivity != null) {
@@ -323,7 +325,7 @@ class JsBridge(val context: Context, val webView: X5WebView) {
     /** 退出当前页面，并把 back_url 返回给上一个页面 */
     @JavascriptInterface
     fun popTo(url: String) {
-        LogUtils.d("JsBridge", "h5调用pop并跳转:$url")
+        LogUtils.debug("JsBridge", "h5调用pop并跳转:$url")
         if (AppUtils.pendingCount > 1) {
             val currentActivity = AppUtils.currentActivity
             if (currentActivity != null) {
@@ -349,7 +351,7 @@ class JsBridge(val context: Context, val webView: X5WebView) {
     /** 重置角标数量 */
     @JavascriptInterface
     fun resetBadgeNum() {
-        LogUtils.d("JsBridge", "h5调用resetBadgeNum")
+        LogUtils.debug("JsBridge", "h5调用resetBadgeNum")
         resetBadgeCount(context)
 
     }
@@ -357,14 +359,14 @@ class JsBridge(val context: Context, val webView: X5WebView) {
     /** removeV */
     @JavascriptInterface
     fun removeV() {
-        LogUtils.d("JsBridge", "h5调用removeV")
+        LogUtils.debug("JsBridge", "h5调用removeV")
         webView.webView.post(ResetVersionStorageTask(this))
     }
 
     /** setV */
     @JavascriptInterface
     fun setV(v: String) {
-        LogUtils.d("JsBridge", "h5调用setV")
+        LogUtils.debug("JsBridge", "h5调用setV")
         webView.webView.post(SetVersionStorageTask2(this,v))
     }
 
@@ -372,14 +374,14 @@ class JsBridge(val context: Context, val webView: X5WebView) {
     /** getV */
     @JavascriptInterface
     fun getV() {
-        LogUtils.d("JsBridge", "h5调用getV")
+        LogUtils.debug("JsBridge", "h5调用getV")
         webView.webView.post(ReadVersionTask2(this))
     }
 
     /** 减少角标数量，参数无效时重置角标 */
     @JavascriptInterface
     fun decBadgeNum(num: String?) {
-        LogUtils.d("JsBridge", "h5调用decBadgeNum")
+        LogUtils.debug("JsBridge", "h5调用decBadgeNum")
         if (num==null) {
             resetBadgeCount(context)
         }else{
@@ -400,7 +402,7 @@ class JsBridge(val context: Context, val webView: X5WebView) {
     /** 设置角标数量，参数无效时重置角标 */
     @JavascriptInterface
     fun setBadgeNum(num: String?) {
-        LogUtils.d("JsBridge", "h5调用setBadgeNum")
+        LogUtils.debug("JsBridge", "h5调用setBadgeNum")
         // 判断num是否为null
         if (num==null) {
             resetBadgeCount(context)
@@ -424,7 +426,7 @@ class JsBridge(val context: Context, val webView: X5WebView) {
     /** 应用更新 */
     @JavascriptInterface
     fun updateApp(str: String) {
-        LogUtils.d("JsBridge", "h5调用updateApp")
+        LogUtils.debug("JsBridge", "h5调用updateApp")
         val updateContent = JSONObject(str).optString("updateContent")
         val needUpdate = JSONObject(str).optString("needUpdate")
         val apkUrl = JSONObject(str).optString("apkUrl")
@@ -434,12 +436,14 @@ class JsBridge(val context: Context, val webView: X5WebView) {
 
     @JavascriptInterface
     fun canGoBack(): Boolean {
-        LogUtils.d("JsBridge", "h5调用canGoBack")
-        // 初始化为 true，由异步任务更新
+        LogUtils.debug("JsBridge", "h5调用canGoBack")
+        // 初始化为 true，由主线程上的任务更新，等它执行完再返回
         val canBack = Ref.BooleanRef()
         canBack.element = true
 
-        webView.webView.post(UpdateCanGoBackTask(canBack,this))
+        val task = FutureTask(UpdateCanGoBackTask(canBack,this), null)
+        if (Looper.myLooper() == Looper.getMainLooper()) task.run() else webView.webView.post(task)
+        task.get()
 
         // 返回 canBack 的当前值
         return canBack.element
@@ -448,7 +452,7 @@ class JsBridge(val context: Context, val webView: X5WebView) {
     /** 获取状态栏高度 */
     @JavascriptInterface
     fun getStatusBarHeight(): Int {
-        LogUtils.d("JsBridge", "h5调用getStatusBarHeight")
+        LogUtils.debug("JsBridge", "h5调用getStatusBarHeight")
         return StatusBarUtils.getScaledStatusBarHeight(context)
     }
 
@@ -458,14 +462,14 @@ class JsBridge(val context: Context, val webView: X5WebView) {
     /** 获取原始状态栏高度 */
     @JavascriptInterface
     fun getStatusBarHeightOriginal(): Int {
-        LogUtils.d("JsBridge", "h5调用getStatusBarHeightOriginal")
+        LogUtils.debug("JsBridge", "h5调用getStatusBarHeightOriginal")
         return StatusBarUtils.getStatusBarHeight(context)
     }
 
     /** 清空指定 key 的本地存储 */
     @JavascriptInterface
     fun cleanSp(str: String) {
-        LogUtils.d("JsBridge", "h5调用cleanSp-key:$str")
+        LogUtils.debug("JsBridge", "h5调用cleanSp-key:$str")
         val currentActivity = AppUtils.currentActivity
         // 检查当前Activity是否存在且Context有效
         if (currentActivity != null) {
@@ -483,7 +487,7 @@ class JsBridge(val context: Context, val webView: X5WebView) {
     @JavascriptInterface
     fun setSp(str: String){
         // 输出调试日志，包含 JSON 数据
-        LogUtils.json("JsBridge", str, "h5调用setSp")
+        LogUtils.logJsonBlock("JsBridge", str, "h5调用setSp")
         // 将传入的 JSON 字符串转换为 JSONObject
         val json = JSONObject(str)
         val currentActivity = AppUtils.currentActivity
@@ -508,7 +512,7 @@ class JsBridge(val context: Context, val webView: X5WebView) {
     /** 读取指定 key 的本地存储 */
     @JavascriptInterface
     fun getSp(str: String): String {
-        LogUtils.d("JsBridge", "h5调用getSp-key:$str")
+        LogUtils.debug("JsBridge", "h5调用getSp-key:$str")
         val context = AppUtils.currentActivity?.applicationContext
             ?: return ""
         return context.getSharedPreferences("yunlv_sp", 0).getString(str + "yunlv", "") ?: ""
@@ -517,7 +521,7 @@ class JsBridge(val context: Context, val webView: X5WebView) {
     /** 获取版本号(JSON) */
     @JavascriptInterface
     fun getAppVersion(): String {
-        LogUtils.d("JsBridge", "h5调用getAppVersion")
+        LogUtils.debug("JsBridge", "h5调用getAppVersion")
         return JSONObject().apply {
             put("code", 0)
             put("res", JSONObject().apply {
@@ -530,21 +534,21 @@ class JsBridge(val context: Context, val webView: X5WebView) {
     /** 获取版本名 */
     @JavascriptInterface
     fun getAppVersionName(): String {
-        LogUtils.d("JsBridge", "h5调用getAppVersionName")
+        LogUtils.debug("JsBridge", "h5调用getAppVersionName")
         return "2.1.4"
     }
 
     /** 获取缓存大小 */
     @JavascriptInterface
     fun getCacheSize(): String {
-        LogUtils.d("JsBridge", "h5调用getCacheSize")
+        LogUtils.debug("JsBridge", "h5调用getCacheSize")
         return getFolderSizeText(File(AppUtils.getCacheDirPath()))
     }
 
     /** 清除缓存 */
     @JavascriptInterface
     fun cleanCache() {
-        LogUtils.d("JsBridge", "h5调用cleanCache")
+        LogUtils.debug("JsBridge", "h5调用cleanCache")
         webView.webView.post(ClearCacheTask(this))
     }
 
@@ -552,11 +556,11 @@ class JsBridge(val context: Context, val webView: X5WebView) {
     @JavascriptInterface
     fun shareToWeChat(data: String) {
         // 记录JS调用日志
-        LogUtils.json("JsBridge", data, "h5调用shareToWeChat")
+        LogUtils.logJsonBlock("JsBridge", data, "h5调用shareToWeChat")
 
         // 检查微信AppId是否配置
         if ("YOUR_WECHAT_APP_ID".isEmpty()) {
-            webView.post(ShareUnsupportedToast(this))
+            webView.post(WechatUnsupportedToast(this))
             return
         }
 
@@ -634,27 +638,24 @@ class JsBridge(val context: Context, val webView: X5WebView) {
     }
 
 
-    /** 分享，参数中的 description 替换为 desc 后转给 shareToWeChat */
+    /** 分享，参数原样转给 shareToWeChat */
     @JavascriptInterface
     fun share(str: String) {
         // 记录调用日志
-        LogUtils.d("JsBridge", "h5调用share")
-        // 将字符串中的"description"替换为"desc"
-        val replacedString = str.replace("description", "desc")
-        // 调用shareToWeChat方法，将替换后的字符串作为参数传递
-        shareToWeChat(replacedString)
+        LogUtils.debug("JsBridge", "h5调用share")
+        shareToWeChat(str)
     }
 
     /** 打开微信小程序 */
     @JavascriptInterface
     fun openWXProgram(str: String) {
         // 记录调用日志(包含完整JSON)
-        LogUtils.json("JsBridge", str, "h5调用openWXProgram")
+        LogUtils.logJsonBlock("JsBridge", str, "h5调用openWXProgram")
 
         // 检查微信AppId配置
         val WECHAT_APPID = "YOUR_WECHAT_APP_ID"
         if (WECHAT_APPID.isEmpty()) {
-            webView.post(WechatUnsupportedHostTip(this))
+            webView.post(WeChatUnsupportedHostTip(this))
             return
         }
 
@@ -682,7 +683,7 @@ class JsBridge(val context: Context, val webView: X5WebView) {
     @JavascriptInterface
     fun previewFile(str: String) {
         // 记录调用日志(包含完整JSON)
-        LogUtils.json("JsBridge", str, "h5调用previewFile")
+        LogUtils.logJsonBlock("JsBridge", str, "h5调用previewFile")
 
         // 解析JSON参数
         val jsonObject = JSONObject(str)
@@ -712,7 +713,7 @@ class JsBridge(val context: Context, val webView: X5WebView) {
         // 防抖逻辑：避免 1000ms 内重复跳转
         if (System.currentTimeMillis() - lastPushTime > 1000) {
             // 记录调用日志
-            LogUtils.d("JsBridge", "h5调用openPageWithNav-url:$url")
+            LogUtils.debug("JsBridge", "h5调用openPageWithNav-url:$url")
             // 创建 Intent 对象跳转到 MainActivityX5 页面
             val currentActivity = AppUtils.currentActivity
             val fragmentActivity = if (currentActivity is FragmentActivity) {
@@ -743,7 +744,7 @@ class JsBridge(val context: Context, val webView: X5WebView) {
         // 防抖逻辑：避免 1000ms 内重复跳转
         if (System.currentTimeMillis() - lastPushTime > 1000) {
             // 记录调用日志
-            LogUtils.d("JsBridge", "h5调用openPageWithNav-url:$url")
+            LogUtils.debug("JsBridge", "h5调用openPageWithNav-url:$url")
             // 创建 Intent 对象跳转到 MainActivityX5 页面
             val currentActivity = AppUtils.currentActivity
             val fragmentActivity = if (currentActivity is FragmentActivity) {
@@ -774,7 +775,7 @@ class JsBridge(val context: Context, val webView: X5WebView) {
         // 防抖逻辑：避免 1000ms 内重复跳转
         if (System.currentTimeMillis() - lastPushTime > 1000) {
             // 记录调用日志
-            LogUtils.d("JsBridge", "h5调用push-url:$url")
+            LogUtils.debug("JsBridge", "h5调用push-url:$url")
             // 创建 Intent，目标 Activity 为 MainActivityX5
             val currentActivity = AppUtils.currentActivity
             val fragmentActivity = if (currentActivity is FragmentActivity) {
@@ -803,7 +804,7 @@ class JsBridge(val context: Context, val webView: X5WebView) {
         // 防抖逻辑：避免 1000ms 内重复跳转
         if (System.currentTimeMillis() - lastPushTime > 1000) {
             // 记录调用日志
-            LogUtils.d("JsBridge", "h5调用push-url:$url")
+            LogUtils.debug("JsBridge", "h5调用push-url:$url")
             // 创建 Intent，目标 Activity 为 MainActivityX5
             val currentActivity = AppUtils.currentActivity
             val fragmentActivity = if (currentActivity is FragmentActivity) {
@@ -832,7 +833,7 @@ class JsBridge(val context: Context, val webView: X5WebView) {
         // 防抖逻辑：避免 1000ms 内重复跳转
         if (System.currentTimeMillis() - lastPushTime > 1000) {
             // 记录 JS 调用日志
-            LogUtils.d("JsBridge", "h5调用pushNoStatus-url:$url")
+            LogUtils.debug("JsBridge", "h5调用pushNoStatus-url:$url")
             // 创建 Intent，目标 Activity 为 MainActivityX5
             val currentActivity = AppUtils.currentActivity
             val fragmentActivity = if (currentActivity is FragmentActivity) {
@@ -863,7 +864,7 @@ class JsBridge(val context: Context, val webView: X5WebView) {
         // 防抖逻辑：避免 1000ms 内重复跳转
         if (System.currentTimeMillis() - lastPushTime > 1000) {
             // 记录 JS 调用日志
-            LogUtils.d("JsBridge", "h5调用pushNoStatus-url:$url")
+            LogUtils.debug("JsBridge", "h5调用pushNoStatus-url:$url")
             // 创建 Intent，目标 Activity 为 MainActivityX5
             val currentActivity = AppUtils.currentActivity
             val fragmentActivity = if (currentActivity is FragmentActivity) {
@@ -892,7 +893,7 @@ class JsBridge(val context: Context, val webView: X5WebView) {
     @JavascriptInterface
     fun pushNormal(url: String) {
         if (System.currentTimeMillis() - lastPushTime > 1000){
-            LogUtils.d("JsBridge", "h5调用pushNormal-url:$url")
+            LogUtils.debug("JsBridge", "h5调用pushNormal-url:$url")
             val currentActivity = AppUtils.currentActivity
             val fragmentActivity = if (currentActivity is FragmentActivity) {
                 currentActivity
@@ -919,7 +920,7 @@ class JsBridge(val context: Context, val webView: X5WebView) {
     @JavascriptInterface
     fun pushNormal(url: String,cache: Boolean) {
         if (System.currentTimeMillis() - lastPushTime > 1000){
-            LogUtils.d("JsBridge", "h5调用pushNormal-url:$url")
+            LogUtils.debug("JsBridge", "h5调用pushNormal-url:$url")
             val currentActivity = AppUtils.currentActivity
             val fragmentActivity = if (currentActivity is FragmentActivity) {
                 currentActivity
@@ -944,9 +945,9 @@ class JsBridge(val context: Context, val webView: X5WebView) {
     @JavascriptInterface
     fun addMessagePush(phone: String) {
         // 记录调用日志
-        LogUtils.d("JsBridge", "h5调用addMessagePush:$phone")
+        LogUtils.debug("JsBridge", "h5调用addMessagePush:$phone")
 
-        bindPushAccount(phone, context, 4)
+        setPushAlias(phone, context, 4)
 
         AppUtils.reportUserData(context)
 
@@ -961,7 +962,7 @@ class JsBridge(val context: Context, val webView: X5WebView) {
     @JavascriptInterface
     fun changeHeaderColor(color: String) {
         // 记录设置颜色的操作
-        LogUtils.d("JsBridge", "h5调用changeHeaderColor-color:$color")
+        LogUtils.debug("JsBridge", "h5调用changeHeaderColor-color:$color")
         try {
             // 检查当前上下文是否为 MainActivityX5
             if (context is MainActivityX5) {
@@ -978,10 +979,10 @@ class JsBridge(val context: Context, val webView: X5WebView) {
     /** 移除全部动态快捷方式 */
     @JavascriptInterface
     fun removeAllMenu() {
-        LogUtils.d("JsBridge", "h5调用removeAllMenu")
+        LogUtils.debug("JsBridge", "h5调用removeAllMenu")
         // 如果 Android 版本小于 7.1，则打印调试信息
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1) {
-            LogUtils.d("JsBridge", "VERSION.SDK_INT < N_MR1")
+            LogUtils.debug("JsBridge", "VERSION.SDK_INT < N_MR1")
         } else {
             val shortcutManager = context.getSystemService(
                 ShortcutManager::class.java
@@ -995,7 +996,7 @@ class JsBridge(val context: Context, val webView: X5WebView) {
     /** 添加动态快捷方式 */
     @JavascriptInterface
     fun addMenu(str: String) {
-        LogUtils.json("JsBridge", str, "h5调用addMenu")
+        LogUtils.logJsonBlock("JsBridge", str, "h5调用addMenu")
         val jsonObject = JSONObject(str)
         val programNameShort = jsonObject.optString("programNameShort")
         val programNameLong = jsonObject.optString("programNameLong")
@@ -1043,8 +1044,8 @@ class JsBridge(val context: Context, val webView: X5WebView) {
     /** 请求把快捷方式固定到桌面 */
     @JavascriptInterface
     fun addLauncherMenu(str: String){
-        LogUtils.json("JsBridge", str, "h5调用addLauncherMenu")
-        runSafely(context) {
+        LogUtils.logJsonBlock("JsBridge", str, "h5调用addLauncherMenu")
+        runSafely {
 
             val jsonObject = JSONObject(str)
             val programNameShort = jsonObject.optString("programNameShort")
@@ -1074,16 +1075,16 @@ class JsBridge(val context: Context, val webView: X5WebView) {
                         context,
                         /* request code */ 0,
                         callbackIntent,
-                        0
+                        PendingIntent.FLAG_IMMUTABLE
                     )
                     val result = shortcutManager.requestPinShortcut(
                         pinShortcutInfo,
                         successCallback.intentSender
                     )
-                    LogUtils.d("JsBridge", "requestPinShortcut::$result")
+                    LogUtils.debug("JsBridge", "requestPinShortcut::$result")
                 }
             }else{
-                webView.post(Android8UnsupportedToast(this))
+                webView.post(ShowAndroid8UnsupportedToast(this))
             }
         }
 
@@ -1093,7 +1094,7 @@ class JsBridge(val context: Context, val webView: X5WebView) {
     /** 移除指定的动态快捷方式 */
     @JavascriptInterface
     fun removeMenu(mId: String) {
-        LogUtils.d("JsBridge", "h5调用removeMenu-id:$mId")
+        LogUtils.debug("JsBridge", "h5调用removeMenu-id:$mId")
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             val shortcutManager = context.getSystemService(
                 ShortcutManager::class.java
@@ -1101,20 +1102,20 @@ class JsBridge(val context: Context, val webView: X5WebView) {
             // 移除动态快捷方式
             shortcutManager!!.removeDynamicShortcuts(listOf(mId))
         } else {
-            LogUtils.d("JsBridge", "VERSION.SDK_INT < N_MR1")
+            LogUtils.debug("JsBridge", "VERSION.SDK_INT < N_MR1")
         }
     }
 
     /** 解绑推送账号并重置角标 */
     @JavascriptInterface
     fun removeMessagePush(phone: String) {
-        LogUtils.d("JsBridge", "h5调用removeMessagePush:$phone")
+        LogUtils.debug("JsBridge", "h5调用removeMessagePush:$phone")
         state = 4
         // 仅非 yunlv 版本清除腾讯推送账号
         if ("yunlv" != "yunlv") {
             XGPushManager.clearAccounts(
                 context,
-                ClearAccountsCallback(this, phone)
+                PushUnbindRetryCallback(this, phone)
             )
         }
         resetBadgeCount(context)
@@ -1124,7 +1125,7 @@ class JsBridge(val context: Context, val webView: X5WebView) {
     /** 请求权限 */
     @JavascriptInterface
     fun requestPermissions(permissions: String) {
-        LogUtils.d("JsBridge", "h5调用requestPermissions:$permissions")
+        LogUtils.debug("JsBridge", "h5调用requestPermissions:$permissions")
 
         if (context is BaseActivity) {
 
@@ -1137,7 +1138,7 @@ class JsBridge(val context: Context, val webView: X5WebView) {
     @JavascriptInterface
     fun requestSCOPermissions() {
 
-        LogUtils.d("JsBridge", "h5调用requestSCOPermissions")
+        LogUtils.debug("JsBridge", "h5调用requestSCOPermissions")
         // 标记已请求过，避免重复请求
         if (BrowserState.zoomEnabled) {
             BrowserState.zoomEnabled = false
@@ -1159,7 +1160,7 @@ class JsBridge(val context: Context, val webView: X5WebView) {
     @JavascriptInterface
     fun requestYUNLVPermissions() {
 
-        LogUtils.d("JsBridge", "h5调用requestYUNLVPermissions")
+        LogUtils.debug("JsBridge", "h5调用requestYUNLVPermissions")
         if (BrowserState.jsEnabled) {
             BrowserState.jsEnabled = false
 
@@ -1179,7 +1180,7 @@ class JsBridge(val context: Context, val webView: X5WebView) {
     @JavascriptInterface
     fun requestYUNXINGPermissions() {
 
-        LogUtils.d("JsBridge", "h5调用requestYUNXINGPermissions")
+        LogUtils.debug("JsBridge", "h5调用requestYUNXINGPermissions")
         if (BrowserState.imageLoadEnabled) {
             BrowserState.imageLoadEnabled = false
 
@@ -1199,22 +1200,22 @@ class JsBridge(val context: Context, val webView: X5WebView) {
     /** popPage */
     @JavascriptInterface
     fun popPage() {
-        LogUtils.d("JsBridge", "h5调用popPage")
+        LogUtils.debug("JsBridge", "h5调用popPage")
         webView.webView.post(ShowActivityTask(this@JsBridge))
     }
 
     /** 预加载 */
     @JavascriptInterface
     fun preLoad(url: String) {
-        LogUtils.d("JsBridge", "h5调用preLoad:$url")
-        webView.webView.post(PreloadTask(this, url))
+        LogUtils.debug("JsBridge", "h5调用preLoad:$url")
+        webView.webView.post(LoadUrlTask(this, url))
     }
 
     /** 预加载页面 */
     @JavascriptInterface
     fun preLoadPage(url: String) {
-        LogUtils.d("JsBridge", "h5调用preLoadPage:$url")
-        webView.webView.post(PreloadPageTask(url, this))
+        LogUtils.debug("JsBridge", "h5调用preLoadPage:$url")
+        webView.webView.post(PreloadX5WebViewTask(url, this))
     }
 
     /** 原生扫码 */
@@ -1226,9 +1227,9 @@ class JsBridge(val context: Context, val webView: X5WebView) {
     /** 原生扫码，tag 原样交给扫码任务 */
     @JavascriptInterface
     fun nativeScan(tag: String) {
-        LogUtils.d("JsBridge", "h5调用nativeScan-$tag")
+        LogUtils.debug("JsBridge", "h5调用nativeScan-$tag")
         if (context is BaseActivity) {
-            webView.webView.post(NativeScanTask(this, tag))
+            webView.webView.post(RequestCameraScanTask(this, tag))
         }
     }
 
@@ -1236,7 +1237,7 @@ class JsBridge(val context: Context, val webView: X5WebView) {
     @JavascriptInterface
     fun screenWalkOn() {
 
-        LogUtils.d("JsBridge", "h5调用screenWalkOn")
+        LogUtils.debug("JsBridge", "h5调用screenWalkOn")
         webView.post(KeepScreenOnTask2(this))
     }
 
@@ -1245,7 +1246,7 @@ class JsBridge(val context: Context, val webView: X5WebView) {
     fun screenWalkOff() {
 
         // 记录调用日志
-        LogUtils.d("JsBridge", "h5调用screenWalkOff")
+        LogUtils.debug("JsBridge", "h5调用screenWalkOff")
         webView.post(ClearKeepScreenOnTask2(this))
     }
 }

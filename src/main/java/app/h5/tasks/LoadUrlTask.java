@@ -17,9 +17,8 @@ public final class LoadUrlTask implements Runnable {
         final Ref.ObjectRef webview = new Ref.ObjectRef<>();
         final X5WebView view = new X5WebView(owner.context);
         view.getWebView().setWebChromeClient(new X5WebChromeClient(webview));
-        // Mask 6 is 0b110, so the second and third parameters take their defaults and both nulls
-        // are ignored.
-        X5WebView.startLoadDefaults$default(view, url, null, null, 6);
+        // null title and status flags mean false, as startLoad's defaults do.
+        view.startLoad(url, null, null);
         // the chrome client reaches the view through this holder once it is set
         webview.element = view;
     }

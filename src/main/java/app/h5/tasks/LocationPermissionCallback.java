@@ -1,8 +1,10 @@
 package app.h5.tasks;
 
 import app.util.LogUtils;
+import app.util.LocationUtilsKt;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class LocationPermissionCallback implements d.a.a.e.b_2 {
+public final class LocationPermissionCallback implements Consumer {
 
     public final JsBridge owner;
 
@@ -11,12 +13,12 @@ public final class LocationPermissionCallback implements d.a.a.e.b_2 {
     }
 
     @Override
-    public void a(Object t) {
+    public void accept(Object t) {
         JsBridge o = this.owner;
         Boolean granted = (Boolean) t;
         if (granted) {
-            // j1 runs only on grant, before the log; denial only logs.
-            b.u.s.j1(o.webView);
+            // startLocation runs only on grant, before the log; denial only logs.
+            LocationUtilsKt.startLocation(o.webView);
             LogUtils.info("bridge", "允许权限");
         } else {
             LogUtils.info("bridge", "拒绝权限");

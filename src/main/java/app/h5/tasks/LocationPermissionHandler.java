@@ -1,13 +1,15 @@
 package app.h5.tasks;
 
 import app.util.LogUtils;
+import app.util.LocationUtilsKt;
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
- * Works like PermissionResultHandler, but for a JsBridge host. A grant calls b.u.s.j1 instead of
- * i1.
+ * Works like PermissionResultHandler, but for a JsBridge host: a grant starts location for its
+ * X5 web view.
  */
-public final class LocationPermissionHandler implements d.a.a.e.b_2 {
+public final class LocationPermissionHandler implements Consumer {
     public final JsBridge host;
 
     public LocationPermissionHandler(JsBridge jsBridge) {
@@ -15,14 +17,14 @@ public final class LocationPermissionHandler implements d.a.a.e.b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         // Throws if the result is not a Boolean.
         Boolean bool = (Boolean) obj;
         JsBridge jsBridge = this.host;
         Intrinsics.checkNotNullParameter(jsBridge, "this$0");
         Intrinsics.checkNotNullExpressionValue(bool, "granted");
         if (bool.booleanValue()) {
-            b.u.s.j1(jsBridge.webView);
+            LocationUtilsKt.startLocation(jsBridge.webView);
             LogUtils.info("qzx", "允许权限");
             return;
         }

@@ -2,9 +2,9 @@ package app.h5.tasks;
 
 import com.meldatro.h5app.base.BaseActivity;
 
-import app.h5.core.util.AppUtils;
+import app.util.AppUtils;
 
-// currentActivity 非 null 时交给 webView.notifyActivity(it)。
+// currentActivity 非 null 时交给 webView.exitApp(it)。
 public final class NotifyActivityTask implements Runnable {
 
     public final JsBridge owner;
@@ -16,10 +16,10 @@ public final class NotifyActivityTask implements Runnable {
     @Override
     public void run() {
         JsBridge o = this.owner;
-        // Read when the task runs; a null activity means no notify call and nothing else happens.
+        // Read when the task runs; a null activity means no exitApp call and nothing else happens.
         BaseActivity it = AppUtils.currentActivity;
         if (it != null) {
-            o.webView.notifyActivity(it);
+            o.webView.exitApp(it);
         }
     }
 }

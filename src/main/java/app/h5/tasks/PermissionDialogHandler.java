@@ -5,12 +5,14 @@ import android.app.Activity;
 import com.meldatro.h5app.method.BaseParamsJs;
 
 import app.util.LogUtils;
+import app.util.LocationUtilsKt;
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
- * The reverse of the other handlers: a grant is only logged. A denial calls b.u.s.V1.
+ * The reverse of the other handlers: a grant is only logged. A denial calls showPermissionRefusedDialog.
  */
-public final class PermissionDialogHandler implements d.a.a.e.b_2 {
+public final class PermissionDialogHandler implements Consumer {
     public final BaseParamsJs host;
 
     public PermissionDialogHandler(BaseParamsJs baseParamsJs) {
@@ -18,7 +20,7 @@ public final class PermissionDialogHandler implements d.a.a.e.b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         Boolean bool = (Boolean) obj;
         BaseParamsJs baseParamsJs = this.host;
         Intrinsics.checkNotNullParameter(baseParamsJs, "this$0");
@@ -29,6 +31,6 @@ public final class PermissionDialogHandler implements d.a.a.e.b_2 {
         }
         LogUtils.info("qzx", "拒绝权限");
         // The cast throws if the host context is not an Activity.
-        b.u.s.V1((Activity) baseParamsJs.context, "必要");
+        LocationUtilsKt.showPermissionRefusedDialog((Activity) baseParamsJs.context, "必要");
     }
 }

@@ -9,6 +9,8 @@ import com.meldatro.h5app.method.BaseParamsJs;
 
 import app.util.LogUtils;
 import kotlin.jvm.internal.Intrinsics;
+import com.tbruyelle.rxpermissions3.RxPermissions;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
 /**
  * Requests location, storage and phone-state permissions. This only happens when the host context
@@ -30,7 +32,7 @@ public final class PermissionRequestTask implements Runnable {
             Context context = baseParamsJs.context;
             if (context instanceof BaseActivity) {
                 // PermissionResultHandler receives the grant result.
-                new c.h.a.e_2((FragmentActivity) context).b("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE").i(new PermissionResultHandler(baseParamsJs), d.a.a.f.b.a_2.e, d.a.a.f.b.a_2.c);
+                new RxPermissions((FragmentActivity) context).request("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE").subscribe(new PermissionResultHandler(baseParamsJs), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
             }
         } catch (Exception e) {
             // Any failure while building or sending the request is logged, not rethrown.

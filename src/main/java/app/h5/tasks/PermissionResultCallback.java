@@ -3,8 +3,9 @@ package app.h5.tasks;
 import com.meldatro.h5app.method.BaseParamsJs;
 
 import app.util.LogUtils;
+import app.util.LocationUtilsKt;
 
-import io.reactivex.functions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 public final class PermissionResultCallback implements Consumer {
     public final BaseParamsJs owner;
@@ -12,11 +13,11 @@ public final class PermissionResultCallback implements Consumer {
     @Override
     public final void accept(Object result) {
         BaseParamsJs owner = this.owner;
-        // Unboxing throws on a null or non-Boolean result; only true calls b.u.s.i1 on the web
+        // Unboxing throws on a null or non-Boolean result; only true calls startLocation on the web
         // view.
         Boolean granted = (Boolean) result;
         if (granted) {
-            b.u.s.i1(owner.webView);
+            LocationUtilsKt.startLocation(owner.webView);
             LogUtils.info("devlog", "允许权限");
         } else {
             LogUtils.info("devlog", "拒绝权限");

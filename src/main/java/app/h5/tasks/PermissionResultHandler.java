@@ -3,13 +3,15 @@ package app.h5.tasks;
 import com.meldatro.h5app.method.BaseParamsJs;
 
 import app.util.LogUtils;
+import app.util.LocationUtilsKt;
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
- * Permission result callback. A grant passes the host's webView to b.u.s.i1, and a denial is only
+ * Permission result callback. A grant passes the host's webView to startLocation, and a denial is only
  * logged.
  */
-public final class PermissionResultHandler implements d.a.a.e.b_2 {
+public final class PermissionResultHandler implements Consumer {
     public final BaseParamsJs host;
 
     public PermissionResultHandler(BaseParamsJs baseParamsJs) {
@@ -17,14 +19,14 @@ public final class PermissionResultHandler implements d.a.a.e.b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         // Throws if the result is not a Boolean. A null result fails the check below.
         Boolean bool = (Boolean) obj;
         BaseParamsJs baseParamsJs = this.host;
         Intrinsics.checkNotNullParameter(baseParamsJs, "this$0");
         Intrinsics.checkNotNullExpressionValue(bool, "granted");
         if (bool.booleanValue()) {
-            b.u.s.i1(baseParamsJs.webView);
+            LocationUtilsKt.startLocation(baseParamsJs.webView);
             LogUtils.info("qzx", "允许权限");
             return;
         }

@@ -1,8 +1,10 @@
 package app.h5.tasks;
 
 import app.util.LogUtils;
+import app.util.LocationUtilsKt;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class PhonePermissionCallback implements d.a.a.e.b_2 {
+public final class PhonePermissionCallback implements Consumer {
 
     public final JsBridge owner;
 
@@ -11,12 +13,12 @@ public final class PhonePermissionCallback implements d.a.a.e.b_2 {
     }
 
     @Override
-    public void a(Object t) {
+    public void accept(Object t) {
         JsBridge o = this.owner;
         Boolean granted = (Boolean) t;
-        // Same as LocationPermissionCallback: j1 on grant before logging, only a log on denial.
+        // Same as LocationPermissionCallback: startLocation on grant before logging, only a log on denial.
         if (granted) {
-            b.u.s.j1(o.webView);
+            LocationUtilsKt.startLocation(o.webView);
             LogUtils.info("bridge", "允许权限");
         } else {
             LogUtils.info("bridge", "拒绝权限");

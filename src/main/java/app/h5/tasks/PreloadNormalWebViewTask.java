@@ -5,7 +5,7 @@ import com.meldatro.h5app.webview.NormalWebView;
 
 import java.util.HashMap;
 
-import app.h5.core.base.AppGlobals;
+import app.init.BrowserState;
 
 // 按 url 预加载 NormalWebView 并放入缓存，已缓存时跳过。
 public final class PreloadNormalWebViewTask implements Runnable {
@@ -22,14 +22,14 @@ public final class PreloadNormalWebViewTask implements Runnable {
     public void run() {
         String str = url;
         BaseParamsJs o = owner;
-        HashMap<String, NormalWebView> hashMap = AppGlobals.normalWebViews;
+        HashMap<String, NormalWebView> hashMap = BrowserState.webViewCache;
         // A url already holding a non-null view is not loaded again; the first cached
         // NormalWebView is kept.
         if (hashMap.get(str) != null) {
             return;
         }
         NormalWebView normalWebView = new NormalWebView(o.context);
-        NormalWebView.startLoadDefaults(normalWebView, str, null, null, 6);
+        normalWebView.startLoad(str, null, null);
         // Stored in a map separate from the X5WebView cache, so one url can be preloaded in both.
         hashMap.put(str, normalWebView);
     }

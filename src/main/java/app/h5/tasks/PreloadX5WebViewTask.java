@@ -4,7 +4,7 @@ import com.meldatro.h5app.webview.X5WebView;
 
 import java.util.HashMap;
 
-import app.h5.core.base.AppGlobals;
+import app.init.BrowserState;
 
 // 按 url 预加载 X5WebView 并放入缓存，已缓存时跳过。
 public final class PreloadX5WebViewTask implements Runnable {
@@ -21,15 +21,15 @@ public final class PreloadX5WebViewTask implements Runnable {
     public void run() {
         String str = url;
         JsBridge o = owner;
-        HashMap<String, X5WebView> hashMap = AppGlobals.x5WebViews;
+        HashMap<String, X5WebView> hashMap = BrowserState.x5WebViewCache;
         // Skip when the url already maps to a non-null view, so repeated preloads keep the first
         // X5WebView.
         if (hashMap.get(str) != null) {
             return;
         }
         X5WebView x5WebView = new X5WebView(o.context);
-        X5WebView.startLoadDefaults(x5WebView, str, null, null, 6);
-        // Entries are only added here, never removed or replaced.
+        x5WebView.startLoad(str, null, null);
+        // Entries are only added here, never replaced; the web views' exitApp clears the cache.
         hashMap.put(str, x5WebView);
     }
 }

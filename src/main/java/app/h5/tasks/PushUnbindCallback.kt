@@ -9,17 +9,17 @@ import com.meldatro.h5app.method.BaseParamsJs
  * Decrements params.removetimes on each failed unbind and unbinds again until it reaches zero.
  * After that, the failure is reported to Bugly.
  */
-class PushUnbindCallback(private val params: BaseParamsJs, private val pushPhone: String) :
+class PushUnbindCallback(private val params: BaseParamsJs, private val pushPhone: String?) :
     XGIOperateCallback {
     override fun onSuccess(data: Any?, flag: Int) {
-        LogUtils.i("dev", "TPush-clearAccounts-onSuccess")
+        LogUtils.info("dev", "TPush-clearAccounts-onSuccess")
     }
 
     override fun onFail(data: Any?, code: Int, msg: String?) {
-        LogUtils.i("dev", "TPush-clearAccounts-onFail:$msg")
+        LogUtils.info("dev", "TPush-clearAccounts-onFail:$msg")
         if (params.removetimes > 0) {
             params.removetimes = params.removetimes.minus(1)
-            LogUtils.i("dev", "TPush-clearAccounts-onFail-解除绑定失败重连：" + params.removetimes)
+            LogUtils.info("dev", "TPush-clearAccounts-onFail-解除绑定失败重连：" + params.removetimes)
             // Each retry registers a new callback through removePushPhone, so the countdown
             // continues there.
             params.removePushPhone(pushPhone)

@@ -12,14 +12,14 @@ class PushUnbindRetryCallback(
     private val pushPhone: String
 ) : XGIOperateCallback {
     override fun onSuccess(data: Any?, flag: Int) {
-        LogUtils.i("dev", "TPush-clearAccounts-onSuccess")
+        LogUtils.info("dev", "TPush-clearAccounts-onSuccess")
     }
 
     override fun onFail(data: Any?, code: Int, msg: String?) {
-        LogUtils.i("dev", "TPush-clearAccounts-onFail:$msg")
+        LogUtils.info("dev", "TPush-clearAccounts-onFail:$msg")
         if (holder.state > 0) {
             holder.state = holder.state.minus(1)
-            LogUtils.i("dev", "TPush-clearAccounts-onFail-解除绑定失败重连：" + holder.state)
+            LogUtils.info("dev", "TPush-clearAccounts-onFail-解除绑定失败重连：" + holder.state)
             // build-variant check; never true in this build
             if ("demoapp" != "demoapp") XGPushManager.clearAccounts(
                 holder.context,

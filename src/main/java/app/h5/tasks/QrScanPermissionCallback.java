@@ -4,16 +4,20 @@ import android.app.Activity;
 
 import com.meldatro.h5app.activity.QRCodeActivity;
 
+import com.google.zxing.integration.android.IntentIntegrator;
+
 import java.util.Collection;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.h5.core.util.AppUtils;
+import app.util.AppUtils;
 import app.util.LogUtils;
+import app.util.LocationUtilsKt;
+import io.reactivex.rxjava3.functions.Consumer;
 
 // 相机权限结果：允许时打开 QRCodeActivity 扫码，拒绝时提示并向页面回传 nativeScan 失败结果。
-public final class QrScanPermissionCallback implements d.a.a.e.b_2 {
+public final class QrScanPermissionCallback implements Consumer {
 
     public final JsBridge owner;
     public final String tag;
@@ -24,31 +28,31 @@ public final class QrScanPermissionCallback implements d.a.a.e.b_2 {
     }
 
     @Override
-    public void a(Object t) throws JSONException {
+    public void accept(Object t) throws JSONException {
         JsBridge o = this.owner;
         String t2 = this.tag;
         Boolean granted = (Boolean) t;
         if (granted) {
             LogUtils.info("bridge", "允许权限");
-            // Options: QRCodeActivity as f, SCAN_CAMERA_ID 0, BEEP_ENABLED true,
-            // BARCODE_IMAGE_ENABLED false, g 101.
-            c.c.c.v.a.a_2 context = new c.c.c.v.a.a_2((Activity) o.context);
-            context.f = QRCodeActivity.class;
-            Collection<String> collection = c.c.c.v.a.a_2.a;
-            context.e = null;
+            // Options: QRCodeActivity as the capture activity, camera 0, beep on, barcode image
+            // off, request code 101.
+            IntentIntegrator context = new IntentIntegrator((Activity) o.context);
+            context.setCaptureActivity(QRCodeActivity.class);
+            Collection<String> collection = IntentIntegrator.ALL_CODE_TYPES;
+            context.setDesiredBarcodeFormats(collection);
             Integer i2 = 0;
-            context.d.put("SCAN_CAMERA_ID", i2);
+            context.setCameraId(i2);
             Boolean b2 = Boolean.TRUE;
-            context.d.put("BEEP_ENABLED", b2);
+            context.setBeepEnabled(b2);
             Boolean f2 = Boolean.FALSE;
-            context.d.put("BARCODE_IMAGE_ENABLED", f2);
-            context.g = 101;
+            context.setBarcodeImageEnabled(f2);
+            context.setRequestCode(101);
             // The request tag goes into the options, as it does into the denial reply.
-            context.d.put("tag", t2);
-            context.a();
+            context.addExtra("tag", t2);
+            context.initiateScan();
         } else {
             LogUtils.info("bridge", "拒绝权限");
-            b.u.s.V1((Activity) o.context, "相机");
+            LocationUtilsKt.showPermissionRefusedDialog((Activity) o.context, "相机");
             // Denial still answers the page: nativeScan with success false, the same tag and empty
             // data.
             JSONObject jSONObject = new JSONObject();
@@ -57,7 +61,7 @@ public final class QrScanPermissionCallback implements d.a.a.e.b_2 {
             jSONObject.put("data", "");
             // postEventX5 for a JsBridge owner; QrScanPermissionWebCallback sends this payload
             // through postEvent.
-            AppUtils.postEventX5(o.webView.getWebView(), "nativeScan", jSONObject.toString(), null, 8);
+            AppUtils.postEventX5(o.webView.getWebView(), "nativeScan", jSONObject.toString(), null);
         }
     }
 }

@@ -3,9 +3,9 @@ package app.h5.tasks;
 import com.meldatro.h5app.base.BaseActivity;
 import com.meldatro.h5app.method.BaseParamsJs;
 
-import app.h5.core.util.AppUtils;
+import app.util.AppUtils;
 
-// currentActivity 非 null 时交给 webView.refresh(it)。
+// currentActivity 非 null 时交给 webView.exitApp(it)。
 public final class RefreshCurrentActivityTask implements Runnable {
 
     public final BaseParamsJs owner;
@@ -17,10 +17,10 @@ public final class RefreshCurrentActivityTask implements Runnable {
     @Override
     public void run() {
         BaseParamsJs o = this.owner;
-        // Read when the task runs, not when built; with no current activity nothing is refreshed.
+        // Read when the task runs, not when built; with no current activity exitApp is not called.
         BaseActivity it = AppUtils.currentActivity;
         if (it != null) {
-            o.webView.refresh(it);
+            o.webView.exitApp(it);
         }
     }
 }

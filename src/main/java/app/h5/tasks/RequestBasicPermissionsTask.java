@@ -6,6 +6,8 @@ import com.meldatro.h5app.base.BaseActivity;
 import com.meldatro.h5app.method.BaseParamsJs;
 
 import app.util.LogUtils;
+import com.tbruyelle.rxpermissions3.RxPermissions;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
 /**
  * Requests the same five permissions as RequestLocationPermissionsTask, but the result goes to
@@ -26,13 +28,13 @@ public final class RequestBasicPermissionsTask implements Runnable {
         // logging.
         try {
             if (!(o.context instanceof BaseActivity)) return;
-            new c.h.a.e_2((FragmentActivity) o.context)
-                    .b(android.Manifest.permission.ACCESS_COARSE_LOCATION,
+            new RxPermissions((FragmentActivity) o.context)
+                    .request(android.Manifest.permission.ACCESS_COARSE_LOCATION,
                             android.Manifest.permission.ACCESS_FINE_LOCATION,
                             android.Manifest.permission.READ_EXTERNAL_STORAGE,
                             android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             android.Manifest.permission.READ_PHONE_STATE)
-                    .i(new GpsPermissionHandler(o), d.a.a.f.b.a_2.e, d.a.a.f.b.a_2.c);
+                    .subscribe(new GpsPermissionHandler(o), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
         } catch (Exception e2) {
             LogUtils.error("bridge", "[【原生】【RxPermissions】错误]" + e2);
         }

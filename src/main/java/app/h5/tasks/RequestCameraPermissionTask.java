@@ -4,6 +4,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.meldatro.h5app.base.BaseActivity;
 import com.meldatro.h5app.method.BaseParamsJs;
+import com.tbruyelle.rxpermissions3.RxPermissions;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
 // 宿主为 BaseActivity 时申请相机权限，结果交给 QrScanPermissionWebCallback。
 public final class RequestCameraPermissionTask implements Runnable {
@@ -23,7 +25,7 @@ public final class RequestCameraPermissionTask implements Runnable {
         // Only a BaseActivity host goes on; any other context returns before requesting, so
         // QrScanPermissionWebCallback never runs for that call.
         if (!(o.context instanceof BaseActivity)) return;
-        new c.h.a.e_2((FragmentActivity) o.context).b(android.Manifest.permission.CAMERA)
-                .i(new QrScanPermissionWebCallback(o, t), d.a.a.f.b.a_2.e, d.a.a.f.b.a_2.c);
+        new RxPermissions((FragmentActivity) o.context).request(android.Manifest.permission.CAMERA)
+                .subscribe(new QrScanPermissionWebCallback(o, t), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
     }
 }

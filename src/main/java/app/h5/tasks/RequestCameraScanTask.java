@@ -1,6 +1,8 @@
 package app.h5.tasks;
 
 import androidx.fragment.app.FragmentActivity;
+import com.tbruyelle.rxpermissions3.RxPermissions;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
 // 申请相机权限，结果交给 QrScanPermissionCallback。
 public final class RequestCameraScanTask implements Runnable {
@@ -19,8 +21,8 @@ public final class RequestCameraScanTask implements Runnable {
         String t = this.tag;
         // Unlike RequestCameraPermissionTask there is no BaseActivity check; a context that is not
         // a FragmentActivity throws ClassCastException here.
-        new c.h.a.e_2((FragmentActivity) o.context)
-                .b(android.Manifest.permission.CAMERA)
-                .i(new QrScanPermissionCallback(o, t), d.a.a.f.b.a_2.e, d.a.a.f.b.a_2.c);
+        new RxPermissions((FragmentActivity) o.context)
+                .request(android.Manifest.permission.CAMERA)
+                .subscribe(new QrScanPermissionCallback(o, t), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
     }
 }

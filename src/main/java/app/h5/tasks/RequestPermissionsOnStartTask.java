@@ -5,6 +5,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.meldatro.h5app.base.BaseActivity;
 
 import app.util.LogUtils;
+import com.tbruyelle.rxpermissions3.RxPermissions;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
 /**
  * Same request as RequestPermissionsTask2, but results go to LocationPermissionCallback.
@@ -20,9 +22,9 @@ public final class RequestPermissionsOnStartTask implements Runnable {
         try {
             // The cast below runs only for a BaseActivity context; other contexts request nothing.
             if (owner.context instanceof BaseActivity) {
-                new c.h.a.e_2((FragmentActivity) owner.context)
-                        .b(new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE"})
-                        .i(new LocationPermissionCallback(owner), d.a.a.f.b.a_2.e, d.a.a.f.b.a_2.c);
+                new RxPermissions((FragmentActivity) owner.context)
+                        .request(new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE"})
+                        .subscribe(new LocationPermissionCallback(owner), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
             }
         } catch (Exception e) {
             LogUtils.error("devlog", "[【原生】【RxPermissions】错误]" + e);

@@ -6,6 +6,8 @@ import com.meldatro.h5app.base.BaseActivity;
 import com.meldatro.h5app.method.BaseParamsJs;
 
 import app.util.LogUtils;
+import com.tbruyelle.rxpermissions3.RxPermissions;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
 // context 为 BaseActivity 时申请传入的权限，结果交给 PermissionDialogHandler；异常只记日志。
 public final class RequestPermissionsTask implements Runnable {
@@ -27,9 +29,9 @@ public final class RequestPermissionsTask implements Runnable {
         try {
             // Non-BaseActivity contexts are skipped without a log entry.
             if (o.context instanceof BaseActivity) {
-                new c.h.a.e_2((FragmentActivity) o.context)
-                        .b(permissions)
-                        .i(new PermissionDialogHandler(o), d.a.a.f.b.a_2.e, d.a.a.f.b.a_2.c);
+                new RxPermissions((FragmentActivity) o.context)
+                        .request(permissions)
+                        .subscribe(new PermissionDialogHandler(o), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
             }
         } catch (Exception e2) {
             LogUtils.error("bridge", "[【原生】【RxPermissions】错误]" + e2);

@@ -5,6 +5,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.meldatro.h5app.base.BaseActivity;
 
 import app.util.LogUtils;
+import com.tbruyelle.rxpermissions3.RxPermissions;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
 public final class RequestPermissionsTask2 implements Runnable {
     public final JsBridge owner;
@@ -19,9 +21,9 @@ public final class RequestPermissionsTask2 implements Runnable {
             // The FragmentActivity cast below runs only for a BaseActivity context; any other
             // context requests nothing.
             if (owner.context instanceof BaseActivity) {
-                new c.h.a.e_2((FragmentActivity) owner.context)
-                        .b(new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE"})
-                        .i(new LocationPermissionHandler(owner), d.a.a.f.b.a_2.e, d.a.a.f.b.a_2.c);
+                new RxPermissions((FragmentActivity) owner.context)
+                        .request(new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE"})
+                        .subscribe(new LocationPermissionHandler(owner), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
             }
         } catch (Exception e) {
             LogUtils.error("devlog", "[【原生】【RxPermissions】错误]" + e);

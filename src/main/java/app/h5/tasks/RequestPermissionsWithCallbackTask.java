@@ -3,6 +3,8 @@ package app.h5.tasks;
 import androidx.fragment.app.FragmentActivity;
 
 import app.util.LogUtils;
+import com.tbruyelle.rxpermissions3.RxPermissions;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
 // 申请传入的权限，结果交给 PermissionRequestCallback；异常只记日志。
 public final class RequestPermissionsWithCallbackTask implements Runnable {
@@ -22,9 +24,9 @@ public final class RequestPermissionsWithCallbackTask implements Runnable {
         try {
             // No BaseActivity check; a context that is not a FragmentActivity fails the cast, and
             // that exception is caught and only logged.
-            new c.h.a.e_2((FragmentActivity) o.context)
-                    .b(permissions)
-                    .i(new PermissionRequestCallback(o), d.a.a.f.b.a_2.e, d.a.a.f.b.a_2.c);
+            new RxPermissions((FragmentActivity) o.context)
+                    .request(permissions)
+                    .subscribe(new PermissionRequestCallback(o), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
         } catch (Exception e2) {
             LogUtils.error("bridge", "[【原生】【RxPermissions】错误]" + e2);
         }

@@ -19,6 +19,6 @@ public final class ShowVersionUpdateTask implements Runnable {
         JsBridge o = this.owner;
         VersionBeanYLData v = this.bean;
         // This task does not inspect the bean; UpdateManager gets it as passed in.
-        UpdateManager.showUpdateDialog(o.context, v);
+        UpdateManager.showYunlvUpdate(o.context, v);
     }
 }

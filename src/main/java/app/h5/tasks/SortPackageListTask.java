@@ -1,20 +1,24 @@
 package app.h5.tasks;
 
+
 import java.util.List;
 
+import kotlin.jvm.internal.Ref;
+import app.util.LocationUtilsKt;
+
 /**
- * Hands pNameList to b.u.s.S1 with a MapNavigationAction built from the same list, owner, both h_2
- * values and key.
+ * Hands pNameList to showBottomList with a MapNavigationAction built from the same list, owner,
+ * both ObjectRef values and key.
  */
 public final class SortPackageListTask implements Runnable {
 
     public final List pNameList;
     public final JsBridge owner;
-    public final e.n.b.h_2 gpsBaiDu;
+    public final Ref.ObjectRef gpsBaiDu;
     public final String key;
-    public final e.n.b.h_2 gps;
+    public final Ref.ObjectRef gps;
 
-    public SortPackageListTask(List pNameList, JsBridge owner, e.n.b.h_2 gpsBaiDu, String key, e.n.b.h_2 gps) {
+    public SortPackageListTask(List pNameList, JsBridge owner, Ref.ObjectRef gpsBaiDu, String key, Ref.ObjectRef gps) {
         this.pNameList = pNameList;
         this.owner = owner;
         this.gpsBaiDu = gpsBaiDu;
@@ -26,10 +30,10 @@ public final class SortPackageListTask implements Runnable {
     public void run() {
         List list = this.pNameList;
         JsBridge o = this.owner;
-        e.n.b.h_2 gpsBaiDu = this.gpsBaiDu;
+        Ref.ObjectRef gpsBaiDu = this.gpsBaiDu;
         String str = this.key;
-        e.n.b.h_2 gps = this.gps;
-        // The same list instance goes to S1 and into the action.
-        b.u.s.S1(list, new MapNavigationAction(list, o, gpsBaiDu, str, gps));
+        Ref.ObjectRef gps = this.gps;
+        // The same list instance goes to showBottomList and into the action.
+        LocationUtilsKt.showBottomList(list, new MapNavigationAction(list, o, gpsBaiDu, str, gps));
     }
 }

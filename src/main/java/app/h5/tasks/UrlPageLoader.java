@@ -29,9 +29,7 @@ public final class UrlPageLoader implements Runnable {
         Ref.ObjectRef objectRef = new Ref.ObjectRef();
         NormalWebView normalWebView = new NormalWebView(baseParamsJs.context);
         normalWebView.getWebView().setWebChromeClient(new NormalWebChromeClient(objectRef));
-        // The mask 6 (binary 110) makes the default-args helper use defaults for the second and
-        // third parameters, replacing the two nulls.
-        NormalWebView.loadUrl$default(normalWebView, str, null, null, 6);
+        normalWebView.startLoad(str, null, null);
         objectRef.element = normalWebView;
     }
 }

@@ -17,7 +17,7 @@ public final class VersionUpdateTask implements Runnable {
     public final void run() {
         BaseParamsJs owner = this.owner;
         VersionBeanYLData bean = this.bean;
-        UpdateManager.showVersionUpdate(owner.context, bean);
+        UpdateManager.showYunlvUpdate(owner.context, bean);
     }
 
     public VersionUpdateTask(BaseParamsJs owner, VersionBeanYLData bean) {

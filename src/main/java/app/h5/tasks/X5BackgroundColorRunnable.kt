@@ -12,6 +12,6 @@ class X5BackgroundColorRunnable(private val color: String) : Runnable {
     override fun run() {
         val activity = AppUtils.currentActivity as MainActivityX5
         val bgColor = Color.parseColor(color)
-        activity.binding.backgroundView.setBackgroundColor(bgColor)
+        activity.binding.rootLayout.setBackgroundColor(bgColor)
     }
 }

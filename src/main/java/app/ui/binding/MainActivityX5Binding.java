@@ -1,13 +1,17 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.meldatro.h5app.view.Title;
+
+import mbtrip.mbcloud.com.R;
 
 /**
  * View handles for the X5 main screen, filled once by the generated subclass.
@@ -33,5 +37,9 @@ public abstract class MainActivityX5Binding extends ViewDataBinding {
         this.title = title;
         this.webContainer = frameLayout3;
         this.rootLayout = constraintLayout;
+    }
+
+    public static MainActivityX5Binding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.activity_main_x5, null, false);
     }
 }

@@ -1,15 +1,20 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.tencent.smtt.sdk.WebView;
 import com.meldatro.h5app.view.QMUIEmptyView;
+
+import mbtrip.mbcloud.com.R;
 
 /**
  * Same shape as WebBaseBinding, but webView is the com.tencent.smtt.sdk WebView. The two base
@@ -41,5 +46,7 @@ public abstract class TbsWebBaseBinding extends ViewDataBinding {
         this.webView = webView;
     }
 
-
+    public static TbsWebBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.webview_x5, root, attachToRoot);
+    }
 }

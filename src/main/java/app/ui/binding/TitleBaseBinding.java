@@ -1,12 +1,17 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import mbtrip.mbcloud.com.R;
 
 /**
  * Holds the back button and title view. Subclasses supply both from their own mapped views.
@@ -25,6 +30,10 @@ public abstract class TitleBaseBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.backButton = backButton;
         this.titleView = titleView;
+    }
+
+    public static TitleBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.title, root, attachToRoot);
     }
 
 

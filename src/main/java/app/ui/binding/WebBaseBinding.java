@@ -1,15 +1,20 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.meldatro.h5app.view.QMUIEmptyView;
+
+import mbtrip.mbcloud.com.R;
 
 /**
  * Holds an empty-state view, a frame container, a progress bar and an android.webkit WebView. All
@@ -41,4 +46,7 @@ public abstract class WebBaseBinding extends ViewDataBinding {
         this.webView = webView;
     }
 
+    public static WebBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.webview_normal, root, attachToRoot);
+    }
 }

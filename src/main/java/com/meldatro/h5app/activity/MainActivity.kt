@@ -18,8 +18,6 @@ import android.widget.FrameLayout
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 
-import b.u.s
-
 import app.download.MainActivityUpdateRunnable
 import app.download.MainVisibilityHandler
 import app.download.NormalWebViewRunnable
@@ -32,6 +30,7 @@ import app.util.StatusBarUtils
 import app.util.ToastUtils
 import app.util.UpdateConfig
 import app.util.UpdateManager
+import app.util.getFileUri
 
 import com.meldatro.h5app.base.BaseActivity
 import com.meldatro.h5app.webview.NormalWebView
@@ -66,11 +65,11 @@ class MainActivity : BaseActivity() {
                 && intent.getStringExtra("url")?.startsWith("file:///android_asset/") == true
         if (useCache && !isAssetUrl) {
             if (intent.hasExtra("url")) {
-                val url = intent.getStringExtra("url")
+                val url = intent.getStringExtra("url") ?: ""
                 val cachedView = BrowserState.webViewCache[url]
                 webView = cachedView
                 if (cachedView != null) {
-                    cachedView.address = url
+                    cachedView.setAddress(url)
                 } else {
                     val newView = NormalWebView(this)
                     newView.startLoad(url)
@@ -83,7 +82,7 @@ class MainActivity : BaseActivity() {
                     val cachedView = BrowserState.webViewCache[url]
                     webView = cachedView
                     if (cachedView != null) {
-                        cachedView.address = url
+                        cachedView.setAddress(url)
                     } else {
                         val newView = NormalWebView(this)
                         newView.startLoad(url)
@@ -97,10 +96,10 @@ class MainActivity : BaseActivity() {
             newView.startLoad(intent.getStringExtra("url"))
             webView = newView
         }
-        binding.container.removeAllViews()
+        binding.webContainer.removeAllViews()
         val parentLayout = webView?.parent as? FrameLayout
         parentLayout?.removeAllViews()
-        binding.container.addView(webView)
+        binding.webContainer.addView(webView)
         val coarseLocation = ContextCompat.checkSelfPermission(
             this, Manifest.permission.ACCESS_COARSE_LOCATION
         )
@@ -125,11 +124,11 @@ class MainActivity : BaseActivity() {
             UpdateManager.checkUpdate(this)
         }
         if (BrowserState.pendingWebViewId > 2) {
-            val appContext = AppUtils.app
+            val appContext = AppUtils.appContext
             val notificationManager = NotificationManagerCompat.from(this)
             val notificationsEnabled = notificationManager.areNotificationsEnabled()
             if (!notificationsEnabled) {
-                s.T1(this)
+                AppUtils.showNotificationPrompt(this)
             }
         }
 
@@ -139,8 +138,7 @@ class MainActivity : BaseActivity() {
         } else {
             val data = intent.data
             val statusParam = data?.getQueryParameter("status")
-            statusParam?.length
-            false
+            statusParam?.toBooleanStrictOrNull() == true
         }
         binding.rootLayout.fitsSystemWindows = isStatus
         if (isStatus) {
@@ -150,7 +148,7 @@ class MainActivity : BaseActivity() {
             "title")?.toBooleanStrictOrNull() == true)
         if (showTitle) {
             webView?.setTitle {
-                binding.title.title = it as? String ?: ""
+                binding.title.setTitle(it as? String ?: "")
             }
             binding.title.apply {
                 visibility = View.VISIBLE
@@ -186,6 +184,7 @@ class MainActivity : BaseActivity() {
                                         isStatus
                                     )
                                 }
+                                else -> {}
                             }
                         }
                     }
@@ -210,12 +209,13 @@ class MainActivity : BaseActivity() {
                         currentActivity?.let {
                             when (it) {
                                 is MainActivity -> {
-                                    it.webView?.openUrl(
+                                    it.webView?.startLoad(
                                         url,
                                         showTitle,
                                         isStatus
                                     )
                                 }
+                                else -> {}
                             }
                         }
                     }
@@ -241,8 +241,8 @@ class MainActivity : BaseActivity() {
                 "清除成功",
                 R.mipmap.ic_load_suc
             )
-            webView?.clearWebData()
-            webView?.reload()
+            webView?.clearCacheAndCookies()
+            webView?.webView?.reload()
         }
         LogUtils.debug("wby", "webview对象内存id:${webView?.webView}")
     }
@@ -266,8 +266,8 @@ class MainActivity : BaseActivity() {
     }
 
     fun hideTipView() {
-        if (binding.tipView.visibility == View.VISIBLE) {
-            binding.tipView.visibility = View.GONE
+        if (binding.welcomeContainer.visibility == View.VISIBLE) {
+            binding.welcomeContainer.visibility = View.GONE
         }
     }
 
@@ -348,7 +348,7 @@ class MainActivity : BaseActivity() {
                             if (!photoDir.exists()) {
                                 photoDir.mkdirs()
                             }
-                            val targetPath = photoDir.absolutePath + (UUID.randomUUID().toString() + ".png")
+                            val targetPath = photoDir.absolutePath + "/" + (UUID.randomUUID().toString() + ".png")
                             var savedPath = ""
                             var stream: FileOutputStream? = null
                             try {
@@ -368,7 +368,7 @@ class MainActivity : BaseActivity() {
                                     e.printStackTrace()
                                 }
                             }
-                            pickedUri = s.W(this, savedPath)
+                            pickedUri = getFileUri(File(savedPath), this)
                             MediaScannerConnection.scanFile(this, arrayOf(photoFile.toString()), null, null)
                             webView?.let {
                                 it.lastPhothPath = it.currentPhotoPath

@@ -58,7 +58,7 @@ class WelcomeActivity : BaseActivity() {
          build.setCanceledOnTouchOutside(false)
          // The dialog cannot be cancelled and its only action goes to ExitAppListener, so run() is
          // not reached while a proxy is set.
-         build.addAction(0, "知道了", 0, ExitAppListener)
+         build.addAction(0, "知道了", 0, ExitAppListener.INSTANCE)
          build.create(R.style.QMUI_Dialog).show()
        } else {
          run()

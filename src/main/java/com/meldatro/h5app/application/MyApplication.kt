@@ -2,6 +2,8 @@ package com.meldatro.h5app.application
 
 import android.app.Activity
 import android.app.Application
+import android.content.IntentFilter
+import android.net.ConnectivityManager
 import android.os.Bundle
 import app.init.AppInitRunnable
 import app.init.BrowserState
@@ -26,7 +28,7 @@ import com.meldatro.h5app.receiver.NetWorkBroadCast
 import mbtrip.mbcloud.com.BuildConfig
 import okhttp3.Cache
 import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import java.util.LinkedHashMap
 import java.util.concurrent.TimeUnit
@@ -36,10 +38,6 @@ import java.util.concurrent.TimeUnit
  * the HTTP client and activity tracking.
  */
 class MyApplication : Application() {
-   init {
-     NetWorkBroadCast()
-   }
-
    override fun onCreate() {
      super.onCreate()
      // BrowserState fields are reset to defaults first; the steps below then overwrite some of
@@ -55,7 +53,7 @@ class MyApplication : Application() {
      BrowserState.pageLoading = false
      BrowserState.x5Installed = false
      BrowserState.x5Initialized = false
-     BrowserState.downloadProgress = 0
+     BrowserState.pushMessageCount = 0
      BrowserState.pendingAuthFlag = null
      BrowserState.autoLocate = true
      val context = applicationContext
@@ -83,7 +81,7 @@ class MyApplication : Application() {
          XGPushConfig.enableDebug(this, BuildConfig.FLAVOR !== "yunlv")
        }
        // 启动时检查是否有弹窗推送消息
-       BrowserState.downloadProgress = SpUtils.getInt2(this, "ZSYCPUSHMESSAGE", 0)
+       BrowserState.pushMessageCount = SpUtils.getInt2(this, "ZSYCPUSHMESSAGE", 0)
 
        // 启动次数
        var openTimes = SpUtils.getInt2(this@MyApplication, "ZSYCOPENTIMES", 0) + 1
@@ -108,6 +106,7 @@ class MyApplication : Application() {
            SpUtils.putInt2(this@MyApplication, "ZSYCVERSIONOPENTIMES21",  BrowserState.visitCount)
        }
          AppUtils.appContext = applicationContext
+       registerReceiver(NetWorkBroadCast(), IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
        // 用户已同意协议时初始化 SDK
        val isFirstPrivate =
            SpUtils.getBoolean2(context, "ZSYCAGREE", false)
@@ -121,13 +120,12 @@ class MyApplication : Application() {
        map["use_dexloader_service"] = true
        QbSdk.initTbsSettings(map)
        QbSdk.setDownloadWithoutWifi(true)
-       // Both flags are keyed per build flavor. X5 is initialised only when an earlier run
-       // recorded an install or an init.
+       // X5 is initialised only when an earlier run recorded an install or an init.
        val isX5Install = applicationContext.getSharedPreferences("yunlv_sp", MODE_PRIVATE).getBoolean(
-           "ZSYCX5Install" + BuildConfig.FLAVOR, false
+           "ZSYCX5Install" + "yunlv", false
        )
        val isX5Init = applicationContext.getSharedPreferences("yunlv_sp", MODE_PRIVATE).getBoolean(
-           "ZSYCX5INIT" + BuildConfig.FLAVOR, false
+           "ZSYCX5INIT" + "yunlv", false
        )
         BrowserState.x5Installed = isX5Install
        if (isX5Install || isX5Init) {
@@ -176,7 +174,7 @@ class MyApplication : Application() {
        ApiClient.client = clientBuilder.build()
        val builder = Retrofit.Builder()
        // createAsync makes calls go through OkHttp's asynchronous dispatcher.
-       builder.addCallAdapterFactory(RxJava2CallAdapterFactory.createAsync())
+       builder.addCallAdapterFactory(RxJava3CallAdapterFactory.create())
        builder.addConverterFactory(GsonConverterFactory.create(GsonBuilder().create()))
        builder.baseUrl("https://h5.example")
        builder.client(ApiClient.client!!)
@@ -201,7 +199,7 @@ class MyApplication : Application() {
              LogUtils.debug("wby", "前台")
 
              if (BuildConfig.FLAVOR != "yunxing") {
-               onAppForeground(AppUtils.getContext())
+               onAppForeground(AppUtils.appContext)
              }
            }
          }
@@ -239,6 +237,10 @@ class MyApplication : Application() {
          }
        })
      }
+  }
+
+  companion object {
+    const val NO_FLAGS = 0
   }
 
   var startedActivityCount = 0

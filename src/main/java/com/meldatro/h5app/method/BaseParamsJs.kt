@@ -14,9 +14,10 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.Icon
 import android.net.Uri
 import android.os.Build
+import android.os.Looper
 import android.webkit.JavascriptInterface
 
-import androidx.appcompat.app.AppCompatDelegateImpl
+import androidx.core.content.ContextCompat
 
 import app.init.BrowserState
 import app.h5.tasks.Android8UnsupportedToast
@@ -31,7 +32,7 @@ import app.h5.tasks.DataHandlerTask
 import app.h5.tasks.DistanceSortTask
 import app.h5.tasks.GpsEnableToast
 import app.h5.tasks.KeepScreenOnTask
-import app.tasks.LocationPermissionTip
+import app.h5.tasks.ShowNetworkRetryToast
 import app.h5.tasks.LocationRetryToast
 import app.h5.tasks.PermissionRequestTask
 import app.h5.tasks.PreloadNormalWebViewTask
@@ -58,6 +59,12 @@ import app.util.GsonUtils
 import app.util.LogUtils
 import app.util.SpUtils
 import app.util.StatusBarUtils
+import app.util.bitmapToByteArray
+import app.util.decreaseBadgeCount
+import app.util.getFolderSizeText
+import app.util.resetBadgeCount
+import app.util.runSafely
+import app.util.setBadgeCount
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
@@ -77,15 +84,8 @@ import com.meldatro.h5app.bean.LBS
 import com.meldatro.h5app.bean.VersionBeanYLData
 import com.meldatro.h5app.webview.NormalWebView
 
-import common.ext.bitmapToBytes
-import common.ext.getCacheSizeText
 import common.ext.hasLocation
-import common.ext.resetBadge
-import common.ext.runWhenSafe
-import common.ext.setBadge
-import common.ext.setBadgeNum
 import common.ext.setPushAlias
-import common.ext.toIdList
 import common.ext.transformBaiduToGps
 import common.ext.transformGpsToBaidu
 
@@ -97,31 +97,35 @@ import org.json.JSONException
 import org.json.JSONObject
 
 import java.util.ArrayList
+import java.util.concurrent.FutureTask
 
 private const val TAG = "H5Js"
 
 private const val WX_APP_ID = "YOUR_WX_APP_ID"
 
-class BaseParamsJs(val context: Context, private val mView: NormalWebView) {
+class BaseParamsJs(@JvmField val context: Context, private val mView: NormalWebView) {
+
+    @JvmField
+    val webView = mView
 
     var removetimes = 4
 
     @JavascriptInterface
     fun getV() {
-        LogUtils.logDebug(TAG, "h5调用getV")
+        LogUtils.debug(TAG, "h5调用getV")
         mView.webView.post(ReadVersionTask(this@BaseParamsJs))
     }
 
     @JavascriptInterface
     fun setV(v: String) {
-        LogUtils.logDebug(TAG, "h5调用setV")
+        LogUtils.debug(TAG, "h5调用setV")
         mView.webView.post(SetVersionStorageTask(this@BaseParamsJs, v))
 
     }
 
     @JavascriptInterface
     fun removeV() {
-        LogUtils.logDebug(TAG, "h5调用removeV")
+        LogUtils.debug(TAG, "h5调用removeV")
         mView.webView.post(ClearVersionStorageTask(this@BaseParamsJs))
     }
 
@@ -139,14 +143,14 @@ class BaseParamsJs(val context: Context, private val mView: NormalWebView) {
 
     @JavascriptInterface
     fun getSp(key: String): String {
-        LogUtils.logDebug(TAG, "h5调用getSp-key:$key")
+        LogUtils.debug(TAG, "h5调用getSp-key:$key")
         return AppUtils.currentActivity?.applicationContext?.let { it.getSharedPreferences("yunlv_sp", Context.MODE_PRIVATE).getString(key + "yunlv", "") }
                 ?: ""
     }
 
     @JavascriptInterface
     fun cleanSp(key: String) {
-        LogUtils.logDebug(TAG, "h5调用cleanSp-key:$key")
+        LogUtils.debug(TAG, "h5调用cleanSp-key:$key")
         AppUtils.currentActivity?.applicationContext?.run {
             getSharedPreferences("yunlv_sp", Context.MODE_PRIVATE).edit().putString(key + "yunlv", "").apply()
         }
@@ -154,10 +158,10 @@ class BaseParamsJs(val context: Context, private val mView: NormalWebView) {
 
     @JavascriptInterface
     fun getGpsInfo(): String {
-        LogUtils.logDebug(TAG, "h5调用getGpsInfo")
+        LogUtils.debug(TAG, "h5调用getGpsInfo")
         val lbs = LBS()
-        if (AppCompatDelegateImpl.h_2.h(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                || AppCompatDelegateImpl.h_2.h(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             lbs.status = 2
         } else if (!AppUtils.isGpsEnabled(context)) {
             lbs.status = 2
@@ -173,19 +177,19 @@ class BaseParamsJs(val context: Context, private val mView: NormalWebView) {
     @JavascriptInterface
     @Throws(JSONException::class)
     fun getLocation(): String {
-        LogUtils.logDebug(TAG, "h5调用getLocation")
+        LogUtils.debug(TAG, "h5调用getLocation")
         var longitude = 0f
         var latitude = 0f
         var address = ""
         var country = ""
         var city = ""
-        if (AppCompatDelegateImpl.h_2.h(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                || AppCompatDelegateImpl.h_2.h(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            mView.post(LocationPermissionTip(this@BaseParamsJs))
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            mView.post(LocationRetryToast(this@BaseParamsJs))
         } else if (!AppUtils.isGpsEnabled(context)) {
             mView.post(GpsEnableToast(this@BaseParamsJs))
         } else if (!hasLocation(context)) {
-            mView.post(LocationRetryToast(this@BaseParamsJs))
+            mView.post(ShowNetworkRetryToast(this@BaseParamsJs))
         } else {
             address = SpUtils.getString2(context, "user_address", "") ?: ""
             country = SpUtils.getString2(context, "user_country", "") ?: ""
@@ -212,60 +216,60 @@ class BaseParamsJs(val context: Context, private val mView: NormalWebView) {
     @JavascriptInterface
     @Throws(java.lang.Exception::class)
     fun getCacheSize(): String {
-        LogUtils.logDebug(TAG, "h5调用getCacheSize")
-        return getCacheSizeText(AppUtils.getCacheDir())
+        LogUtils.debug(TAG, "h5调用getCacheSize")
+        return getFolderSizeText(AppUtils.getCacheDirFile())
     }
 
     @JavascriptInterface
     fun cleanCache() {
-        LogUtils.logDebug(TAG, "h5调用cleanCache")
+        LogUtils.debug(TAG, "h5调用cleanCache")
         mView.webView.post(ClearCacheAndReloadTask(this@BaseParamsJs))
     }
 
     @JavascriptInterface
     fun setBadgeNum(str: String?) {
-        LogUtils.logDebug(TAG, "h5调用setBadgeNum")
+        LogUtils.debug(TAG, "h5调用setBadgeNum")
         if (str == null) {
-            resetBadge(context = context)
+            resetBadgeCount(context)
             return
         }
         try {
             val json = JSONObject(str)
             val num = json.optInt("num")
             if (num < 0) {
-                resetBadge(context = context)
+                resetBadgeCount(context)
                 return
             }
-            setBadgeNum(context, num)
+            setBadgeCount(context, num)
         } catch (e: Exception) {
-            resetBadge(context = context)
+            resetBadgeCount(context)
         }
     }
 
     @JavascriptInterface
     fun decBadgeNum(str: String?) {
-        LogUtils.logDebug(TAG, "h5调用decBadgeNum")
+        LogUtils.debug(TAG, "h5调用decBadgeNum")
         if (str == null) {
-            resetBadge(context = context)
+            resetBadgeCount(context)
             return
         }
         try {
             val json = JSONObject(str)
             val num = json.optInt("num")
             if (num < 0) {
-                resetBadge(context = context)
+                resetBadgeCount(context)
                 return
             }
-            setBadge(context, num)
+            decreaseBadgeCount(context, num)
         } catch (e: Exception) {
-            resetBadge(context = context)
+            resetBadgeCount(context)
         }
     }
 
     @JavascriptInterface
     fun resetBadgeNum() {
-        LogUtils.logDebug(TAG, "h5调用resetBadgeNum")
-        resetBadge(context = context)
+        LogUtils.debug(TAG, "h5调用resetBadgeNum")
+        resetBadgeCount(context)
     }
 
     @JavascriptInterface
@@ -278,15 +282,15 @@ class BaseParamsJs(val context: Context, private val mView: NormalWebView) {
 
     @JavascriptInterface
     fun share(str: String) {
-        LogUtils.logDebug(TAG, "h5调用share")
+        LogUtils.debug(TAG, "h5调用share")
         //分享信息
-        shareToWeChat(str.replace("description", "desc"))
+        shareToWeChat(str)
     }
 
     @JavascriptInterface
     @Throws(JSONException::class)
     fun updateApp(str: String) {
-        LogUtils.logDebug(TAG, "h5调用updateApp")
+        LogUtils.debug(TAG, "h5调用updateApp")
         val updateContent = JSONObject(str).optString("updateContent")
         val needUpdate = JSONObject(str).optString("needUpdate")
         val apkUrl = JSONObject(str).optString("apkUrl")
@@ -297,7 +301,7 @@ class BaseParamsJs(val context: Context, private val mView: NormalWebView) {
     @JavascriptInterface
     fun push(url: String) {
         if (System.currentTimeMillis() - lastClickTime > 1000) {
-            LogUtils.logDebug(TAG, "h5调用push-url:$url")
+            LogUtils.debug(TAG, "h5调用push-url:$url")
             AppUtils.currentActivity?.let {
                 val intent = Intent(AppUtils.currentActivity, MainActivity::class.java)
                 intent.putExtra("url", url)
@@ -310,7 +314,7 @@ class BaseParamsJs(val context: Context, private val mView: NormalWebView) {
     @JavascriptInterface
     fun push(url: String, cache: Boolean) {
         if (System.currentTimeMillis() - lastClickTime > 1000) {
-            LogUtils.logDebug(TAG, "h5调用push-url:$url")
+            LogUtils.debug(TAG, "h5调用push-url:$url")
             AppUtils.currentActivity?.let {
                 val intent = Intent(AppUtils.currentActivity, MainActivity::class.java)
                 intent.putExtra("url", url)
@@ -323,17 +327,19 @@ class BaseParamsJs(val context: Context, private val mView: NormalWebView) {
 
     @JavascriptInterface
     fun canGoBack(): Boolean {
-        LogUtils.logDebug(TAG, "h5调用canGoBack")
+        LogUtils.debug(TAG, "h5调用canGoBack")
         //由于捕捉该错误比较困难，故可以在单独线程中传递消息，而在JS的线程中执行同步回调
         val canGoback = Ref.BooleanRef()
         canGoback.element = true
-        mView.webView.post(CaptureCanGoBackTask(canGoback, this@BaseParamsJs))
+        val task = FutureTask(CaptureCanGoBackTask(canGoback, this@BaseParamsJs), null)
+        if (Looper.myLooper() == Looper.getMainLooper()) task.run() else mView.webView.post(task)
+        task.get()
         return canGoback.element
     }
 
     @JavascriptInterface
     fun pop() {
-        LogUtils.logDebug(TAG, "h5调用pop")
+        LogUtils.debug(TAG, "h5调用pop")
         if (AppUtils.pendingCount > 1) {
             val currentActivity = AppUtils.currentActivity
             currentActivity?.finish()
@@ -344,14 +350,14 @@ class BaseParamsJs(val context: Context, private val mView: NormalWebView) {
 
     @JavascriptInterface
     fun popPage() {
-        LogUtils.logDebug(TAG, "h5调用popPage")
+        LogUtils.debug(TAG, "h5调用popPage")
         mView.webView.post(BindCurrentActivityTask(this@BaseParamsJs))
     }
 
     @JavascriptInterface
     fun popTo(url: String) {
         val key = "url"
-        LogUtils.logDebug(TAG, "h5调用pop并跳转:$url")
+        LogUtils.debug(TAG, "h5调用pop并跳转:$url")
         if (AppUtils.pendingCount > 1) {
             AppUtils.currentActivity?.let { activity ->
                 val intent = Intent().apply {
@@ -372,7 +378,7 @@ class BaseParamsJs(val context: Context, private val mView: NormalWebView) {
     @JavascriptInterface
     fun pushNoStatus(url: String) {
         if (System.currentTimeMillis() - lastClickTime > 1000) {
-            LogUtils.logDebug(TAG, "h5调用pushNoStatus-url:$url")
+            LogUtils.debug(TAG, "h5调用pushNoStatus-url:$url")
             AppUtils.currentActivity?.let {
                 val intent = Intent(AppUtils.currentActivity, MainActivity::class.java)
                 intent.putExtra("url", url)
@@ -386,7 +392,7 @@ class BaseParamsJs(val context: Context, private val mView: NormalWebView) {
     @JavascriptInterface
     fun pushNoStatus(url: String, cache: Boolean) {
         if (System.currentTimeMillis() - lastClickTime > 1000) {
-            LogUtils.logDebug(TAG, "h5调用pushNoStatus-url:$url")
+            LogUtils.debug(TAG, "h5调用pushNoStatus-url:$url")
             AppUtils.currentActivity?.let {
                 val intent = Intent(AppUtils.currentActivity, MainActivity::class.java)
                 intent.putExtra("url", url)
@@ -401,7 +407,7 @@ class BaseParamsJs(val context: Context, private val mView: NormalWebView) {
     @JavascriptInterface
     fun pushNormal(url: String) {
         if (System.currentTimeMillis() - lastClickTime > 1000) {
-            LogUtils.logDebug(TAG, "h5调用pushNormal-url:$url")
+            LogUtils.debug(TAG, "h5调用pushNormal-url:$url")
             AppUtils.currentActivity?.let {
                 val intent = Intent(AppUtils.currentActivity, MainActivity::class.java)
                 intent.putExtra("url", url)
@@ -415,7 +421,7 @@ class BaseParamsJs(val context: Context, private val mView: NormalWebView) {
     @JavascriptInterface
     fun pushNormal(url: String, cache: Boolean) {
         if (System.currentTimeMillis() - lastClickTime > 1000) {
-            LogUtils.logDebug(TAG, "h5调用pushNormal-url:$url")
+            LogUtils.debug(TAG, "h5调用pushNormal-url:$url")
             AppUtils.currentActivity?.let {
                 val intent = Intent(AppUtils.currentActivity, MainActivity::class.java)
                 intent.putExtra("url", url)
@@ -433,13 +439,13 @@ class BaseParamsJs(val context: Context, private val mView: NormalWebView) {
     fun navigateTo(str: String) {
         LogUtils.logJsonBlock(TAG, str, "h5调用navigateTo-$str")
         val location = JSONObject(str)
-        val lon = (location.optString("lon") ?: "0.0").toDouble()
-        val lat = (location.optString("lat") ?: "0.0").toDouble()
+        val lon = location.optString("lon", "0.0").toDouble()
+        val lat = location.optString("lat", "0.0").toDouble()
         val modeType = location.optString("mode")
 //        地图类型
         val mapType = location.optInt("mapType", 0)
         //获取手机安装数据包
-        val packageManager: PackageManager = AppUtils.getAppContext().packageManager
+        val packageManager: PackageManager = AppUtils.appContext.packageManager
         val pinfo = packageManager.getInstalledPackages(0)
         //本地安装包集合
         val packageList: MutableList<String> = ArrayList()
@@ -483,7 +489,7 @@ class BaseParamsJs(val context: Context, private val mView: NormalWebView) {
 
     @JavascriptInterface
     fun nativeScan(str: String) {
-        LogUtils.logDebug(TAG, "h5调用nativeScan-$str")
+        LogUtils.debug(TAG, "h5调用nativeScan-$str")
         mView.webView.post(RequestCameraPermissionTask(this, str))
     }
 
@@ -494,20 +500,20 @@ class BaseParamsJs(val context: Context, private val mView: NormalWebView) {
 
     @JavascriptInterface
     fun preLoad(url: String) {
-        LogUtils.logDebug(TAG, "h5调用preLoad:$url")
+        LogUtils.debug(TAG, "h5调用preLoad:$url")
         mView.webView.post(UrlPageLoader(this@BaseParamsJs, url))
     }
 
     @JavascriptInterface
     fun preLoadPage(url: String) {
-        LogUtils.logDebug(TAG, "h5调用preLoadPage:$url")
+        LogUtils.debug(TAG, "h5调用preLoadPage:$url")
         mView.webView.post(PreloadNormalWebViewTask(url, this@BaseParamsJs))
     }
 
     @JavascriptInterface
     fun openPageWithNav(url: String) {
         if (System.currentTimeMillis() - lastClickTime > 1000) {
-            LogUtils.logDebug(TAG, "h5调用openPageWithNav-url:$url")
+            LogUtils.debug(TAG, "h5调用openPageWithNav-url:$url")
             AppUtils.currentActivity?.let {
                 val intent = Intent(AppUtils.currentActivity, MainActivity::class.java)
                 intent.putExtra("url", url)
@@ -522,7 +528,7 @@ class BaseParamsJs(val context: Context, private val mView: NormalWebView) {
     @JavascriptInterface
     fun openPageWithNav(url: String, cache: Boolean) {
         if (System.currentTimeMillis() - lastClickTime > 1000) {
-            LogUtils.logDebug(TAG, "h5调用openPageWithNav-url:$url")
+            LogUtils.debug(TAG, "h5调用openPageWithNav-url:$url")
             AppUtils.currentActivity?.let {
                 val intent = Intent(AppUtils.currentActivity, MainActivity::class.java)
                 intent.putExtra("url", url)
@@ -537,7 +543,7 @@ class BaseParamsJs(val context: Context, private val mView: NormalWebView) {
 
     @JavascriptInterface
     fun changeHeaderColor(color: String) {
-        LogUtils.logDebug(TAG, "h5调用changeHeaderColor-color:$color")
+        LogUtils.debug(TAG, "h5调用changeHeaderColor-color:$color")
         try {
             if (AppUtils.currentActivity is MainActivity) {
                 mView.webView.post(BackgroundColorRunnable(color))
@@ -557,7 +563,7 @@ class BaseParamsJs(val context: Context, private val mView: NormalWebView) {
         if (bitmap != null && !bitmap.isRecycled) {
             val thumbBmp = Bitmap.createScaledBitmap(bitmap, 150, 150, true)
             bitmap.recycle()
-            msg.thumbData = bitmapToBytes(thumbBmp, true)
+            msg.thumbData = bitmapToByteArray(thumbBmp, true)
         }
         val req = SendMessageToWX.Req()
         req.transaction = "webpage" + System.currentTimeMillis()
@@ -566,7 +572,7 @@ class BaseParamsJs(val context: Context, private val mView: NormalWebView) {
         try {
             api.sendReq(req)
         } catch (e: Exception) {
-            LogUtils.logError(TAG, "分享error:$e")
+            LogUtils.error(TAG, "分享error:$e")
         }
     }
 
@@ -621,14 +627,14 @@ class BaseParamsJs(val context: Context, private val mView: NormalWebView) {
 
     @JavascriptInterface
     fun getAppVersionName(): String {
-        LogUtils.logDebug(TAG, "h5调用getAppVersionName")
+        LogUtils.debug(TAG, "h5调用getAppVersionName")
         return "2.1.4"
     }
 
     @JavascriptInterface
     @Throws(JSONException::class)
     fun getAppVersion(): String {
-        LogUtils.logDebug(TAG, "h5调用getAppVersion")
+        LogUtils.debug(TAG, "h5调用getAppVersion")
         val jsonObject = JSONObject().apply {
             put("code", 0)
             //具体返回数据
@@ -642,19 +648,19 @@ class BaseParamsJs(val context: Context, private val mView: NormalWebView) {
 
     @JavascriptInterface
     fun getStatusBarHeight(): Int {
-        LogUtils.logDebug(TAG, "h5调用getStatusBarHeight")
+        LogUtils.debug(TAG, "h5调用getStatusBarHeight")
         return StatusBarUtils.getScaledStatusBarHeight(context)
     }
 
     @JavascriptInterface
     fun getStatusBarHeightOriginal(): Int {
-        LogUtils.logDebug(TAG, "h5调用getStatusBarHeightOriginal")
+        LogUtils.debug(TAG, "h5调用getStatusBarHeightOriginal")
         return StatusBarUtils.getStatusBarHeight(context)
     }
 
     @JavascriptInterface
     fun copyToPasteboard(data: String) {
-        LogUtils.logDebug(TAG, "h5调用copyToPasteboard-text:$data")
+        LogUtils.debug(TAG, "h5调用copyToPasteboard-text:$data")
         mView.webView.post(DataHandlerTask(data))
     }
 
@@ -678,7 +684,7 @@ class BaseParamsJs(val context: Context, private val mView: NormalWebView) {
     @JavascriptInterface
     fun addMessagePush(phone: String) {
 
-        LogUtils.logDebug(TAG, "h5调用addMessagePush:$phone")
+        LogUtils.debug(TAG, "h5调用addMessagePush:$phone")
 
         setPushAlias(phone, context, 0x4)
         AppUtils.reportUserData(context)
@@ -694,18 +700,18 @@ class BaseParamsJs(val context: Context, private val mView: NormalWebView) {
      */
     @JavascriptInterface
     fun removeMessagePush(phone: String? = "") {
-        LogUtils.logDebug(TAG, "h5调用removeMessagePush:$phone")
+        LogUtils.debug(TAG, "h5调用removeMessagePush:$phone")
         context.getSharedPreferences("yunlv_sp", Context.MODE_PRIVATE).edit()
                 .putString("ZSYCCRASHID" + "yunlv", "").apply()
         removetimes = 4
         if ("yunlv" != "yunlv")
             XGPushManager.clearAccounts(context, PushUnbindCallback(this@BaseParamsJs, phone))
         //移除消息后清空角标
-        resetBadge(context)
+        resetBadgeCount(context)
     }
 
     // 解绑推送账号
-    private fun removePushPhone(phone: String?) {
+    fun removePushPhone(phone: String?) {
         if ("yunlv" != "yunlv") {
             XGPushManager.clearAccounts(context, PushUnbindCallback(this@BaseParamsJs, phone))
         }
@@ -754,7 +760,7 @@ class BaseParamsJs(val context: Context, private val mView: NormalWebView) {
     @JavascriptInterface
     fun addLauncherMenu(mData: String) {
         LogUtils.logJsonBlock(TAG, mData, "h5调用addLauncherMenu")
-        context.runWhenSafe {
+        runSafely {
             goon(mData)
         }
     }
@@ -778,10 +784,10 @@ class BaseParamsJs(val context: Context, private val mView: NormalWebView) {
                         .build()
                 val pinnedShortcutCallbackIntent = mShortcutManager.createShortcutResultIntent(shortcutInfo)
                 // 创建一个PendingIntent来接收shortcut pin的回执
-                val successCallback = PendingIntent.getBroadcast(context, 0, pinnedShortcutCallbackIntent, 0)
+                val successCallback = PendingIntent.getBroadcast(context, 0, pinnedShortcutCallbackIntent, PendingIntent.FLAG_IMMUTABLE)
                 // 配置一个固定shortcut的请求
                 val mIsSuccess = mShortcutManager.requestPinShortcut(shortcutInfo, successCallback.intentSender)
-                LogUtils.logDebug(TAG, "requestPinShortcut::$mIsSuccess")
+                LogUtils.debug(TAG, "requestPinShortcut::$mIsSuccess")
             }
         } else {
             mView.post(Android8UnsupportedToast(this))
@@ -793,12 +799,12 @@ class BaseParamsJs(val context: Context, private val mView: NormalWebView) {
      */
     @JavascriptInterface
     fun removeMenu(mId: String) {
-        LogUtils.logDebug(TAG, "h5调用removeMenu-id:$mId")
+        LogUtils.debug(TAG, "h5调用removeMenu-id:$mId")
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             val manager: ShortcutManager = context.getSystemService(ShortcutManager::class.java) as ShortcutManager
-            manager.removeDynamicShortcuts(mId.toIdList())
+            manager.removeDynamicShortcuts(listOf(mId))
         } else {
-            LogUtils.logDebug(TAG, "VERSION.SDK_INT < N_MR1")
+            LogUtils.debug(TAG, "VERSION.SDK_INT < N_MR1")
         }
     }
 
@@ -807,12 +813,12 @@ class BaseParamsJs(val context: Context, private val mView: NormalWebView) {
      */
     @JavascriptInterface
     fun removeAllMenu() {
-        LogUtils.logDebug(TAG, "h5调用removeAllMenu")
+        LogUtils.debug(TAG, "h5调用removeAllMenu")
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             val manager: ShortcutManager = context.getSystemService(ShortcutManager::class.java) as ShortcutManager
             manager.removeAllDynamicShortcuts()
         } else {
-            LogUtils.logDebug(TAG, "VERSION.SDK_INT < N_MR1")
+            LogUtils.debug(TAG, "VERSION.SDK_INT < N_MR1")
         }
     }
 
@@ -869,7 +875,7 @@ class BaseParamsJs(val context: Context, private val mView: NormalWebView) {
 
     @JavascriptInterface
     fun requestSCOPermissions() {
-        LogUtils.logDebug(TAG, "h5调用requestSCOPermissions")
+        LogUtils.debug(TAG, "h5调用requestSCOPermissions")
         if (BrowserState.zoomEnabled) {
             BrowserState.zoomEnabled = false
             permissionSCO()
@@ -878,7 +884,7 @@ class BaseParamsJs(val context: Context, private val mView: NormalWebView) {
 
     @JavascriptInterface
     fun requestYUNXINGPermissions() {
-        LogUtils.logDebug(TAG, "h5调用requestYUNXINGPermissions")
+        LogUtils.debug(TAG, "h5调用requestYUNXINGPermissions")
         if (BrowserState.imageLoadEnabled) {
             BrowserState.imageLoadEnabled = false
             permissionYUNXING()
@@ -887,7 +893,7 @@ class BaseParamsJs(val context: Context, private val mView: NormalWebView) {
 
     @JavascriptInterface
     fun requestYUNLVPermissions() {
-        LogUtils.logDebug(TAG, "h5调用requestYUNLVPermissions")
+        LogUtils.debug(TAG, "h5调用requestYUNLVPermissions")
         if (BrowserState.jsEnabled) {
             BrowserState.jsEnabled = false
             permissionYUNLV()
@@ -896,19 +902,19 @@ class BaseParamsJs(val context: Context, private val mView: NormalWebView) {
 
     @JavascriptInterface
     fun screenWalkOn() {
-        LogUtils.logDebug(TAG, "h5调用screenWalkOn")
+        LogUtils.debug(TAG, "h5调用screenWalkOn")
         mView.post(KeepScreenOnTask(this@BaseParamsJs))
     }
 
     @JavascriptInterface
     fun screenWalkOff() {
-        LogUtils.logDebug(TAG, "h5调用screenWalkOff")
+        LogUtils.debug(TAG, "h5调用screenWalkOff")
         mView.post(ClearKeepScreenOnTask(this@BaseParamsJs))
     }
 
     @JavascriptInterface
     fun requestPermissions(permissions: String) {
-        LogUtils.logDebug(TAG, "h5调用requestPermissions:$permissions")
+        LogUtils.debug(TAG, "h5调用requestPermissions:$permissions")
         mView.post(RequestPermissionsTask(this@BaseParamsJs, permissions))
     }
 

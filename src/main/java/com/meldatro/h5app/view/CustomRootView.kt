@@ -7,10 +7,12 @@ import android.view.ViewConfiguration
 import android.widget.FrameLayout
 import android.widget.ImageView
 import app.popup.PageMenuClickListener
-import c.g.a.h.f_2
-import c.g.a.j.d_2
-import c.g.a.j.i_2
+import com.qmuiteam.qmui.skin.QMUISkinHelper
+import com.qmuiteam.qmui.skin.QMUISkinValueBuilder
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
+import com.qmuiteam.qmui.util.QMUIViewOffsetHelper
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2
+import com.qmuiteam.qmui.widget.popup.QMUIPopup
 import mbtrip.mbcloud.com.R
 import kotlin.math.sqrt
 
@@ -20,10 +22,11 @@ import kotlin.math.sqrt
  * the touch slop.
  */
 class CustomRootView(context: Context) : FrameLayout(context) {
-    var helper: c.g.a.k.h.d_2? = null
+    @JvmField
+    var helper: QMUIPopup? = null
     private val imageView: QMUIRadiusImageView2
     private val buttonSize: Int
-    private val offsetHelper: i_2
+    private val offsetHelper: QMUIViewOffsetHelper
     private val touchSlop: Int
     private var dragging = false
     private var pressedOnImage = false
@@ -33,13 +36,12 @@ class CustomRootView(context: Context) : FrameLayout(context) {
     private var downY = 0f
 
     init {
-        buttonSize = d_2.a(context, 40)
+        buttonSize = QMUIDisplayHelper.dp2px(context, 40)
 
         val imageView = QMUIRadiusImageView2(context).apply {
             setImageResource(R.mipmap.icon_theme)
             scaleType = ImageView.ScaleType.CENTER_INSIDE
-            val layoutHelper = c
-            layoutHelper.r(buttonSize / 2, layoutHelper.C, d_2.a(context, 16), 0.4f)
+            setRadiusAndShadow(buttonSize / 2, hideRadiusSide, QMUIDisplayHelper.dp2px(context, 16), 0.4f)
             setBackgroundColor(resources.getColor(R.color.white))
             setOnClickListener(
                 PageMenuClickListener(
@@ -52,22 +54,22 @@ class CustomRootView(context: Context) : FrameLayout(context) {
         // 添加到布局参数中设置边距
         val layoutParams = LayoutParams(buttonSize, buttonSize).apply {
             gravity = Gravity.BOTTOM or Gravity.RIGHT
-            bottomMargin = d_2.a(context, 60)
-            rightMargin = d_2.a(context, 24)
+            bottomMargin = QMUIDisplayHelper.dp2px(context, 60)
+            rightMargin = QMUIDisplayHelper.dp2px(context, 24)
         }
-        val skinBuilder = c.g.a.h.i_2.a()
-        f_2.c(imageView, skinBuilder)
-        c.g.a.h.i_2.c(skinBuilder)
+        val skinBuilder = QMUISkinValueBuilder.acquire()
+        QMUISkinHelper.setSkinValue(imageView, skinBuilder)
+        QMUISkinValueBuilder.release(skinBuilder)
         addView(imageView, layoutParams)
 
-        offsetHelper = i_2(imageView)
+        offsetHelper = QMUIViewOffsetHelper(imageView)
         // System distance a finger may wander before a move stops counting as a tap.
         touchSlop = ViewConfiguration.get(context).scaledTouchSlop
     }
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
-        offsetHelper.b(true)
+        offsetHelper.onViewLayout(true)
     }
     /**
      * Coordinates are in this view's space, the same as the child's left/top/right/bottom. A touch
@@ -138,8 +140,8 @@ class CustomRootView(context: Context) : FrameLayout(context) {
                     }
 
                     // 应用偏移量
-                    offsetHelper.c(offsetHelper.e + dx)
-                    offsetHelper.d(offsetHelper.d + dy)
+                    offsetHelper.setLeftAndRightOffset(offsetHelper.leftAndRightOffset + dx)
+                    offsetHelper.setTopAndBottomOffset(offsetHelper.topAndBottomOffset + dy)
                 }
                 // Updated on every move, also before a drag starts, so the first drag step covers
                 // only the distance since the previous event, not since the down point.
@@ -209,8 +211,8 @@ class CustomRootView(context: Context) : FrameLayout(context) {
                     }
 
                     // 应用偏移量
-                    offsetHelper.c(offsetHelper.e + dx)
-                    offsetHelper.d(offsetHelper.d + dy)
+                    offsetHelper.setLeftAndRightOffset(offsetHelper.leftAndRightOffset + dx)
+                    offsetHelper.setTopAndBottomOffset(offsetHelper.topAndBottomOffset + dy)
                 }
                 lastX = x
                 lastY = y

@@ -11,10 +11,13 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.Toast
-import app.mobile.core.util.AppUtils
+import app.util.AppUtils
 import app.util.LogUtils
 import app.util.ToastUtils
-import b.u.s
+import app.util.getFileUri
+import app.util.getProxyInfo
+import app.util.isNetworkAvailable
+import base.util.FileUtils
 import com.tencent.smtt.sdk.TbsReaderView
 import com.meldatro.h5app.base.BaseActivity
 import com.meldatro.h5app.webview.FileWebView
@@ -25,7 +28,7 @@ import java.net.URLEncoder
 
 /**
  * Shows a local file: images in a PhotoView, other types through TbsReaderView. When preOpen
- * fails, a PDF goes to a bundled web page and any other type goes to s.E1.
+ * fails, a PDF goes to a bundled web page and any other type goes to FileUtils.openFile.
  */
 class TBSFileView : FrameLayout, TbsReaderView.ReaderCallback {
 
@@ -77,27 +80,27 @@ class TBSFileView : FrameLayout, TbsReaderView.ReaderCallback {
         bundle.putString("filePath", file.toString())
         // tempPath：临时文件目录
         bundle.putString("tempPath", tbsReaderTemp)
-        if(AppUtils.IMAGE_EXTENSIONS.contains(s.K0(file.toString()))){
+        if(AppUtils.IMAGE_EXTENSIONS.contains(FileUtils.getFileExtension(file.toString()))){
             // This removes the reader view as well, so the image fills the whole container.
             this.removeAllViews()
             val photoView = PhotoView(context).apply {
                 layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
                 scaleType = ImageView.ScaleType.CENTER_INSIDE
                 setBackgroundColor(Color.BLACK)
-                setImageURI(s.b1(file,context))
+                setImageURI(getFileUri(file,context))
             }
             addView(photoView)
 
         } else {
             val res = readerView.preOpen(
-                s.K0(file.toString()),
+                FileUtils.getFileExtension(file.toString()),
                 false
             )
             LogUtils.debug("dev","腾讯X5 preOpen:$res")
             if (res) {
                 readerView.openFile(bundle)
             } else {
-                if (s.K0(file.toString()) == "pdf"){
+                if (FileUtils.getFileExtension(file.toString()) == "pdf"){
                     AppUtils.startX5Download(context,"TBSFileView")
                     val sftpPath =file.absolutePath
                     this.removeAllViews()
@@ -108,14 +111,14 @@ class TBSFileView : FrameLayout, TbsReaderView.ReaderCallback {
                     LogUtils.debug("dev","startLoad:$url")
                     sftpWebView.binding.emptyView.setEmptyVisible(true)
                     sftpWebView.binding.frameLayout.visibility= View.VISIBLE
-                    // If s.F().first is true, the page from s.F().second loads. Otherwise the
-                    // asset URL loads, and a toast is added when s.p1 is false. The three branches
-                    // cover every case.
-                    if (!s.F().first && s.p1(sftpWebView.context)){
+                    // With a proxy set, loadPage shows the proxy error for getProxyInfo().second.
+                    // Otherwise the asset URL loads, and a toast is added when isNetworkAvailable is
+                    // false. The three branches cover every case.
+                    if (!getProxyInfo().first && isNetworkAvailable(sftpWebView.context)){
                         sftpWebView.binding.webView.loadUrl(url)
-                    } else if (s.F().first) {
-                        sftpWebView.loadPage(s.F().second)
-                    } else if (!s.p1(sftpWebView.context)) {
+                    } else if (getProxyInfo().first) {
+                        sftpWebView.loadPage(getProxyInfo().second)
+                    } else if (!isNetworkAvailable(sftpWebView.context)) {
                         sftpWebView.binding.webView.loadUrl(url)
                         ToastUtils.showLoadingToast(sftpWebView.context, "网络未连接", R.mipmap.ic_load_fail)
                     }
@@ -123,13 +126,13 @@ class TBSFileView : FrameLayout, TbsReaderView.ReaderCallback {
 
                 } else{
                     AppUtils.startX5Download(context,"TBSFileView")
-                    // Below Android 10 the absolute path goes to s.E1. From Android 10 on, only
-                    // the uri is passed.
+                    // Below Android 10 the absolute path goes to FileUtils.openFile. From Android 10
+                    // on, only the uri is passed.
                     if (Build.VERSION.SDK_INT<Build.VERSION_CODES.Q){
-                        s.E1(context,file.absolutePath,s.K0(fileFullName),uri)
+                        FileUtils.openFile(context,file.absolutePath,FileUtils.getFileExtension(fileFullName),uri)
                     }else{
                         if (uri!=null){
-                            s.E1(context,null,s.K0(fileFullName),uri)
+                            FileUtils.openFile(context,null,FileUtils.getFileExtension(fileFullName),uri)
                         }else{
                             // This branch always finishes the hosting activity afterwards, so
                             // context must be a BaseActivity or the cast throws.
@@ -140,7 +143,7 @@ class TBSFileView : FrameLayout, TbsReaderView.ReaderCallback {
                             if (TextUtils.isEmpty(uriString)) {
                                 Toast.makeText(context,"该文件暂时无法预览，请稍后重试",Toast.LENGTH_SHORT).show()
                             } else {
-                                s.E1(context,null,s.K0(fileFullName),Uri.parse(uriString))
+                                FileUtils.openFile(context,null,FileUtils.getFileExtension(fileFullName),Uri.parse(uriString))
                             }
                             (context as BaseActivity).finish()
                         }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.ui.binding.TitleBaseBinding
-import b.u.s
+import base.util.setOnSingleClickListener
 
 class Title : FrameLayout {
     constructor(context: Context) : super(context) {
@@ -34,12 +34,12 @@ class Title : FrameLayout {
     }
 
     /**
-     * doit runs from the callback registered on the back view through s.B1.
+     * doit runs from the throttled click registered on the back view.
      */
     fun setOnBack(doit:()->Unit){
-        s.B1(binding.back, 0L, {
+        binding.backButton.setOnSingleClickListener {
             doit()
-        }, 1)
+        }
     }
 
     fun setTitle(string:String){

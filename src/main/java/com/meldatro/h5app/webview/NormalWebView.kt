@@ -27,13 +27,19 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import android.widget.FrameLayout
 
 import app.init.BrowserState
 import app.ui.binding.WebBaseBinding
 import app.util.AppUtils
 import app.util.LogUtils
 import app.util.ToastUtils
+import app.util.clearDir
+import app.util.findActivity
+import app.util.getFileUri
+import app.util.getProxyInfo
 import app.util.gsonToJson
+import app.util.isNetworkAvailable
 import app.webview.chooser.DialogCancelListener
 import app.webview.chooser.HandlerCallback
 import app.webview.chooser.NormalChooserClickListener
@@ -70,9 +76,9 @@ class NormalWebView : FrameLayout {
         const val ZERO = 0
     }
 
-    private lateinit var binding: WebBaseBinding
-    private var showTitle = false
-    private var showStatus = false
+    lateinit var binding: WebBaseBinding
+    internal var showTitle = false
+    internal var showStatus = false
     var uploadMessageAboveL: ValueCallback<Array<Uri>>? = null
     var currentPhotoPath: String? = null //存放照片的路径
     var lastPhothPath: String? = null //存放照片的路径
@@ -83,7 +89,7 @@ class NormalWebView : FrameLayout {
     var noError = true
 
 
-    val webView: WebView get() = binding.web
+    val webView: WebView get() = binding.webView
     var currentUrl = ""
 
 
@@ -112,7 +118,7 @@ class NormalWebView : FrameLayout {
 
         val savePath = AppUtils.getCacheDirPath()
         // WebSettings 对页面的视图布局，页面的字体大小，缓存，渲染速度等方面进行设置
-        val settings = binding.web.getSettings()
+        val settings = binding.webView.getSettings()
         settings?.apply {
 
             javaScriptEnabled = true
@@ -128,13 +134,13 @@ class NormalWebView : FrameLayout {
             defaultTextEncodingName = "utf-8"
             textZoom= 100
             setGeolocationEnabled(true)
-            cacheMode = if (b.u.s.p1(context)) {
+            cacheMode = if (isNetworkAvailable(context)) {
                 WebSettings.LOAD_DEFAULT //网络正常时候，使用默认
             } else {
                 WebSettings.LOAD_CACHE_ONLY //否则只使用缓存
             }
             //设置app缓存最大容量为10MB
-            appCacheMaxSize = 10 * 1024 * 1024.toLong()
+            setAppCacheMaxSize(10 * 1024 * 1024.toLong())
             //启用app缓存
             setAppCacheEnabled(true)
             //设置app缓存路径
@@ -150,10 +156,10 @@ class NormalWebView : FrameLayout {
 
         val platform = "yunlv"
         val agent = if (platform == "sco") "SCO" else platform
-        val userAgent = "${binding.web.settings.userAgentString} $agent AppVersion/2.1.4"
-        binding.web.settings.userAgentString = userAgent
+        val userAgent = "${binding.webView.settings.userAgentString} $agent AppVersion/2.1.4"
+        binding.webView.settings.userAgentString = userAgent
         LogUtils.debug("wby", "Agent:${userAgent}")
-        binding.web.apply {
+        binding.webView.apply {
             isVerticalScrollBarEnabled = false
             isHorizontalScrollBarEnabled = false
             addJavascriptInterface(BaseParamsJs(context, this@NormalWebView), "android")
@@ -184,7 +190,7 @@ class NormalWebView : FrameLayout {
                 override fun onConsoleMessage(consoleMessage: ConsoleMessage?): Boolean {
                     if (consoleMessage?.messageLevel() == ConsoleMessage.MessageLevel.ERROR) {
                         CrashReport.postCatchedException(
-                            Throwable("[【JS】【webview】onConsoleMessage]js错误:${consoleMessage.message()}。地址:${binding.web.url}")
+                            Throwable("[【JS】【webview】onConsoleMessage]js错误:${consoleMessage.message()}。地址:${binding.webView.url}")
                         )
                     }
                     return super.onConsoleMessage(consoleMessage)
@@ -208,7 +214,7 @@ class NormalWebView : FrameLayout {
                 override fun onProgressChanged(view: WebView?, newProgress: Int) {
                     disposeTimer()
 
-                    b.u.s.c2("stop==")
+                    LogUtils.debug("wby", "stop==")
 
                     LogUtils.debug("wby", "进度：$newProgress")
                     binding.progressBar.progress = newProgress
@@ -278,13 +284,13 @@ class NormalWebView : FrameLayout {
                             this@NormalWebView.noError = false
                             binding.emptyView.showError(false, "网页无法打开", title
                                 ?: "", "点击重试", WebTitleRetryListener(this@NormalWebView))
-                            LogUtils.error("wby", "错误标题:${title}。地址:${binding.web.url}")
+                            LogUtils.error("wby", "错误标题:${title}。地址:${binding.webView.url}")
                             CrashReport.postCatchedException(
-                                Throwable("[【H5】【webview】onReceivedTitle]错误标题:${title}。地址:${binding.web.url}")
+                                Throwable("[【H5】【webview】onReceivedTitle]错误标题:${title}。地址:${binding.webView.url}")
                             )
                         } catch (e: Exception) {
                             CrashReport.postCatchedException(
-                                Throwable("[【H5】【webview】onReceivedTitle]错误处理中的错误:${e}。地址:${binding.web.url}")
+                                Throwable("[【H5】【webview】onReceivedTitle]错误处理中的错误:${e}。地址:${binding.webView.url}")
                             )
                         }
                     } else {
@@ -310,14 +316,14 @@ class NormalWebView : FrameLayout {
 
                 override fun onPageFinished(view: WebView?, url: String?) {
                     disposeTimer()
-                    b.u.s.c2("stop==")
+                    LogUtils.debug("wby", "stop==")
                     super.onPageFinished(view, url)
                 }
 
                 override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                     LogUtils.debug("wby-x5", "onPageStarted");
-                    if (b.u.s.F().first) {
-                        showProxyError(b.u.s.F().second)
+                    if (getProxyInfo().first) {
+                        showProxyError(getProxyInfo().second)
                     } else {
                         super.onPageStarted(view, url, favicon)
                     }
@@ -362,9 +368,9 @@ class NormalWebView : FrameLayout {
                 override fun onReceivedSslError(
                     view: WebView?, handler: SslErrorHandler?, error: SslError?
                 ) {
-                    if (b.u.s.F().first) {
+                    if (getProxyInfo().first) {
 
-                        showProxyError(b.u.s.F().second)
+                        showProxyError(getProxyInfo().second)
                         handler?.cancel()
 
                     } else {
@@ -389,8 +395,8 @@ class NormalWebView : FrameLayout {
 
                 override fun shouldInterceptRequest(view: WebView, url: String): WebResourceResponse? {
 
-                    if (b.u.s.F().first) {
-                        showProxyError(b.u.s.F().second)
+                    if (getProxyInfo().first) {
+                        showProxyError(getProxyInfo().second)
                         try {
                             val stream = view.context?.assets?.open("empty_favicon.ico")
                             return WebResourceResponse(
@@ -431,8 +437,8 @@ class NormalWebView : FrameLayout {
                         e.printStackTrace()
                     }
 
-                    if (b.u.s.F().first) {
-                        showProxyError(b.u.s.F().second)
+                    if (getProxyInfo().first) {
+                        showProxyError(getProxyInfo().second)
                         return true
                     } else {
                         url!!
@@ -533,19 +539,19 @@ class NormalWebView : FrameLayout {
 
 
     fun handleBack(activity: BaseActivity) {
-        if (binding.web.canGoBack()) {  // 这里还可以后退
+        if (binding.webView.canGoBack()) {  // 这里还可以后退
             // 当前地址不是首页或登录页，就返回
-            if (!arr1.any { binding.web.url.equals(it, true) } && !binding.web.url.contains("https://h5.portal.example/user/login")) {
+            if (!arr1.any { binding.webView.url.equals(it, true) } && !binding.webView.url!!.contains("https://h5.portal.example/user/login")) {
 
                 clearUploadCallback()
-                binding.web.goBack()
+                binding.webView.goBack()
                 return
 
             }
         }
 
         if (AppUtils.pendingCount != 1) {
-            if (!arr1.any { binding.web.url.equals(it, true) } && !binding.web.url.contains("https://h5.portal.example/user/login")) {
+            if (!arr1.any { binding.webView.url.equals(it, true) } && !binding.webView.url!!.contains("https://h5.portal.example/user/login")) {
                 clearUploadCallback()
                 activity.finish()
                 return
@@ -563,7 +569,7 @@ class NormalWebView : FrameLayout {
      */
     fun exitApp(activity: BaseActivity) {
 
-        if (BrowserState.locationRunning && !arr1.any { binding.web.url.equals(it, true) } && !binding.web.url.contains(
+        if (BrowserState.locationRunning && !arr1.any { binding.webView.url.equals(it, true) } && !binding.webView.url!!.contains(
                 "https://h5.portal.example/user/login"
             )
         ) {
@@ -616,8 +622,8 @@ class NormalWebView : FrameLayout {
     fun clearCacheAndCookies() {
         CookieManager.getInstance().removeAllCookie()
         context.getSharedPreferences("yunlv_sp", Context.MODE_PRIVATE).edit().putString("h5"+"Version"+"yunlv", "").apply()
-        b.u.s.a0(AppUtils.getCacheDirPath(), true)
-        binding.web.apply {
+        AppUtils.getCacheDirPath().clearDir(true)
+        binding.webView.apply {
             clearCache(true)
             clearHistory()
         }
@@ -661,7 +667,7 @@ val  arr1=arrayListOf(
         if (AppUtils.currentActivity is MainActivity) {
             val main = AppUtils.currentActivity as MainActivity
             val content = c ?: ""
-            main.binding.addressView?.text = "当前地址：${content}"
+            main.binding.addressText.text = "当前地址：${content}"
         }
     }
 
@@ -705,16 +711,16 @@ val  arr1=arrayListOf(
         binding.emptyView.setLoading(true)
         binding.frameLayout.visibility = View.VISIBLE
         noError = true
-        if (b.u.s.F().first ) {
+        if (getProxyInfo().first ) {
 
-            showProxyError(b.u.s.F().second)
+            showProxyError(getProxyInfo().second)
 
-        }else if(b.u.s.p1(context)){
+        }else if(isNetworkAvailable(context)){
 
-            binding.web.loadUrl(currentUrl)
+            binding.webView.loadUrl(currentUrl)
 
         } else {
-            binding.web.loadUrl(currentUrl)
+            binding.webView.loadUrl(currentUrl)
             ToastUtils.showLoadingToast(context, "网络未连接", R.mipmap.ic_load_fail)
         }
 
@@ -724,7 +730,7 @@ val  arr1=arrayListOf(
             BrowserState.autoLocate=false
             clearCacheAndCookies()
             openMain()
-            binding.web.evaluateJavascript("window.localStorage.removeItem('yx-mob:version');",null)
+            binding.webView.evaluateJavascript("window.localStorage.removeItem('yx-mob:version');",null)
         }
 
     }
@@ -737,7 +743,7 @@ val  arr1=arrayListOf(
         val strTempName = UUID.randomUUID().toString()
         val tempFile = File(AppUtils.getCacheDirFile(), "${strTempName}_upload.png")
 
-        val photoURI: Uri = b.u.s.b1(tempFile, context)
+        val photoURI: Uri = getFileUri(tempFile, context)
 
         currentPhotoPath = tempFile.absolutePath // 此值是 FILE 文件路径 非共享目录的。
 
@@ -755,7 +761,7 @@ val  arr1=arrayListOf(
 
       val itemsArray = arrayOf("从相册", "拍照", "取消")
 
-        val builder = QMUIDialog.MenuDialogBuilder(b.u.s.p0(context))
+        val builder = QMUIDialog.MenuDialogBuilder(findActivity(context))
         builder.setSkinManager(QMUISkinManager.defaultInstance(context))
         builder.addItems(itemsArray, NormalChooserClickListener(this, str))
         val bottomSheet = builder.create(R.style.QMUI_Dialog)

@@ -13,7 +13,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.webkit.CookieManager
 import android.webkit.CookieSyncManager
-import android.webkit.ValueCallback
 import android.widget.FrameLayout
 
 import app.init.BrowserState
@@ -49,6 +48,7 @@ import com.tencent.smtt.export.external.interfaces.SslErrorHandler
 import com.tencent.smtt.export.external.interfaces.WebResourceError
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest
 import com.tencent.smtt.export.external.interfaces.WebResourceResponse
+import com.tencent.smtt.sdk.ValueCallback
 import com.tencent.smtt.sdk.WebChromeClient
 import com.tencent.smtt.sdk.WebSettings
 import com.tencent.smtt.sdk.WebView
@@ -80,10 +80,10 @@ class X5WebView : FrameLayout {
     var workerThread: Thread? = null
     var doit: ((String?) -> Unit)? = null
     var noError = true
-    private var address = ""
+    internal var address = ""
     internal var showTitle = false
     internal var showStatus = false
-    var handler: Handler = Handler(HandlerCallback(this))
+    private var handler: Handler = Handler(HandlerCallback(this))
     private val trustedUrls = arrayListOf<String>(
         "https://m.h5-portal.example",
         "https://m.h5-portal.example/#",
@@ -173,13 +173,13 @@ class X5WebView : FrameLayout {
                 if (newProgress == 100) {
                     if (noError) {
                         binding.emptyView.setLoading(false)
-                        binding.llError.visibility = View.GONE
+                        binding.frameLayout.visibility = View.GONE
                         return
                     }
                 }
                 if (!noError) {
                     binding.progressBar.visibility = View.GONE
-                    binding.llError.visibility = View.VISIBLE
+                    binding.frameLayout.visibility = View.VISIBLE
                 }
             }
 
@@ -304,7 +304,7 @@ class X5WebView : FrameLayout {
             ) {
                 super.onReceivedHttpError(view, request, errorResponse)
                 //忽视favicon.ico
-                if (request != null && !request.isForMainFrame && request.url!=null && request.url.path!=null && request.url.path.endsWith("/favicon.ico")) {
+                if (request != null && !request.isForMainFrame && request.url!=null && request.url.path!=null && request.url.path!!.endsWith("/favicon.ico")) {
                     return
                 }
                 AppUtils.invokeWithEmpty(HttpErrorToast(context, request, errorResponse))
@@ -466,7 +466,7 @@ class X5WebView : FrameLayout {
     fun showProxyError(str: String) {
         noError = false
         binding.emptyView.showError(false, "检测到网络代理,请断开代理后重试", str, "点击重试", RetryClickListener(this))
-        binding.llError.visibility = View.VISIBLE
+        binding.frameLayout.visibility = View.VISIBLE
         binding.progressBar.visibility = View.GONE
     }
 
@@ -509,7 +509,7 @@ class X5WebView : FrameLayout {
         this@X5WebView.showTitle = isTitle ?: false
         this@X5WebView.showStatus = isStatus ?: false
         binding.emptyView.setLoading(true)
-        binding.llError.visibility = View.VISIBLE
+        binding.frameLayout.visibility = View.VISIBLE
         noError = true
         if (getProxyInfo().first) {
             showProxyError(getProxyInfo().second)
@@ -550,9 +550,9 @@ class X5WebView : FrameLayout {
     }
 
     fun exitApp(activity: BaseActivity) {
-        if(BrowserState.running){
+        if(BrowserState.locationRunning){
             if (!trustedUrls.any { it.equals(binding.webView.url, ignoreCase = true) } && !binding.webView.url.contains("https://m.h5-portal.example/user/login")) {
-                BrowserState.running = false
+                BrowserState.locationRunning = false
                 // 如果当前页面不是被信任的URL，则跳转到被信任的URL
                 val context = this.context
                 val intent = Intent(this.context, MainActivityX5::class.java)
@@ -629,7 +629,7 @@ class X5WebView : FrameLayout {
     fun setAddress(url: String?) {
         val currentActivity = AppUtils.currentActivity
         if (currentActivity is MainActivityX5) {
-            currentActivity.binding.tvAddress.text = "当前地址：" + (url ?: "")
+            currentActivity.binding.addressText.text = "当前地址：" + (url ?: "")
         }
     }
 

@@ -12,7 +12,7 @@ import android.util.AttributeSet
 import android.util.DisplayMetrics
 import android.util.TypedValue
 import android.view.MotionEvent
-import c.c.c.p
+import com.google.zxing.ResultPoint
 import com.journeyapps.barcodescanner.ViewfinderView
 import mbtrip.mbcloud.com.R
 import java.util.ArrayList
@@ -77,17 +77,17 @@ class CustomViewfinderView(context: Context, attrs: AttributeSet): ViewfinderVie
     @SuppressLint("DrawAllocation")
     override fun onDraw(canvas: Canvas) {
         //绘画扫描框
-        a()
-        // Until both l and m are non-null, nothing is drawn and no next frame is scheduled.
-        if (l != null && m != null) {
+        refreshSizes()
+        // Until framingRect and previewSize are set, nothing is drawn and no next frame is scheduled.
+        if (framingRect != null && previewSize != null) {
             // All drawing follows nowScanRect, which is fixed once in init.
             val frame = nowScanRect
-            val previewFrame = m
+            val previewFrame = previewSize
 
             val width = canvas.width
             val height = canvas.height
             // 绘制取景框之外的表面，分四个区域绘制
-            b.color = c_4
+            paint.color = maskColor
             // The four strips do not overlap, so no area is filled twice. The side strips and the
             // bottom strip meet at bottom + 1.
             canvas.drawRect(
@@ -95,87 +95,87 @@ class CustomViewfinderView(context: Context, attrs: AttributeSet): ViewfinderVie
                     0F,
                     width.toFloat(),
                     frame.top.toFloat(),
-                    b
+                    paint
             )
             canvas.drawRect(
                     0F,
                     frame.top.toFloat(),
                     frame.left.toFloat(),
                     (frame.bottom + 1).toFloat(),
-                    b
+                    paint
             )
             canvas.drawRect(
                     (frame.right + 1).toFloat(),
                     frame.top.toFloat(),
                     width.toFloat(),
                     (frame.bottom + 1).toFloat(),
-                    b
+                    paint
             )
             canvas.drawRect(
                     0F,
                     (frame.bottom + 1).toFloat(),
                     width.toFloat(),
                     height.toFloat(),
-                    b
+                    paint
             )
             // The eight bars, two per corner, sit just outside the box. Each is mLineDepth thick
             // and mLineRate of a side long, for example 0.05 × 648 ≈ 32 px.
-            b.color = mLineColor
+            paint.color = mLineColor
             canvas.drawRect(
                     frame.left - mLineDepth,
                     frame.top - mLineDepth,
                     frame.left + (frame.width() * mLineRate),
                     frame.top.toFloat(),
-                    b
+                    paint
             )
             canvas.drawRect(
                     frame.left - mLineDepth,
                     frame.top.toFloat(),
                     frame.left.toFloat(),
                     frame.top + (frame.height() * mLineRate),
-                    b
+                    paint
             )
             canvas.drawRect(
                     frame.right - (frame.width() * mLineRate),
                     frame.top - mLineDepth,
                     frame.right + mLineDepth,
                     frame.top.toFloat(),
-                    b
+                    paint
             )
             canvas.drawRect(
                     frame.right.toFloat(),
                     frame.top - mLineDepth,
                     frame.right + mLineDepth,
                     frame.top + (frame.height() * mLineRate),
-                    b
+                    paint
             )
             canvas.drawRect(
                     frame.left - mLineDepth,
                     frame.bottom.toFloat(),
                     frame.left + (frame.width() * mLineRate),
                     frame.bottom + mLineDepth,
-                    b
+                    paint
             )
             canvas.drawRect(
                     frame.left - mLineDepth,
                     frame.bottom - (frame.height() * mLineRate),
                     frame.left.toFloat(),
                     frame.bottom.toFloat(),
-                    b
+                    paint
             )
             canvas.drawRect(
                     frame.right - (frame.width() * mLineRate),
                     frame.bottom.toFloat(),
                     frame.right + mLineDepth,
                     frame.bottom + mLineDepth,
-                    b
+                    paint
             )
             canvas.drawRect(
                     frame.right.toFloat(),
                     frame.bottom - (frame.height() * mLineRate),
                     frame.right + mLineDepth,
                     frame.bottom + mLineDepth,
-                    b
+                    paint
             )
 
 
@@ -196,58 +196,57 @@ class CustomViewfinderView(context: Context, attrs: AttributeSet): ViewfinderVie
                     mPositions,
                     Shader.TileMode.CLAMP
             )
-            b.shader = mLinearGradient
+            paint.shader = mLinearGradient
             canvas.drawRect(
                     frame.left.toFloat(),
                     (frame.top + mScanLinePosition).toFloat(),
                     frame.right.toFloat(),
                     (frame.top + mScanLinePosition + mScanLineDepth).toFloat(),
-                    b
+                    paint
             )
-            // The shader is cleared so later fills with b use a plain colour again.
-            b.shader = null
+            // The shader is cleared so later fills with paint use a plain colour again.
+            paint.shader = null
 
-            // These scales map point coordinates from the size held in m's a and b onto the box's
-            // pixels.
-            val scaleX = frame.width().toFloat() / previewFrame.a
-            val scaleY = frame.height().toFloat() / previewFrame.b
+            // These scales map point coordinates from the preview size onto the box's pixels.
+            val scaleX = frame.width().toFloat() / previewFrame.width
+            val scaleY = frame.height().toFloat() / previewFrame.height
 
-            val currentPossible = i // 初始的可能的结果点集合
-            val currentLast: Collection<p>? = j
+            val currentPossible = possibleResultPoints // 初始的可能的结果点集合
+            val currentLast: Collection<ResultPoint>? = lastPossibleResultPoints
             val frameLeft = frame.left
             val frameTop = frame.top
-            // Current points become j and i restarts empty. Each point is drawn large on one frame
-            // and small on the next, then it disappears.
+            // Current points become the last ones and the possible ones restart empty. Each point
+            // is drawn large on one frame and small on the next, then it disappears.
             if (currentPossible.isEmpty()) {
-                j = null
+                lastPossibleResultPoints = null
             } else {
-                i = ArrayList(5)
-                j = currentPossible
-                b.alpha = 160
-                b.color = f
+                possibleResultPoints = ArrayList(5)
+                lastPossibleResultPoints = currentPossible
+                paint.alpha = 160
+                paint.color = resultPointColor
                 for (point in currentPossible) {
-                    val xx =  ((point.a * scaleX).toInt() + frameLeft)
-                    val yy = ((point.b_4 * scaleY).toInt() + frameTop)
+                    val xx =  ((point.x * scaleX).toInt() + frameLeft)
+                    val yy = ((point.y * scaleY).toInt() + frameTop)
                     canvas.drawCircle(
                             xx.toFloat(),
                             yy.toFloat(),
                             6.0f,
-                            b
+                            paint
                     )
                 }
             }
             // The previous frame's points are drawn with a smaller radius than the current ones.
             if (currentLast != null) {
-                b.alpha = 80
-                b.color = f
+                paint.alpha = 80
+                paint.color = resultPointColor
                 for (point in currentLast) {
-                    val xx = ((point.a * scaleX).toInt() + frameLeft)
-                    val yy = ((point.b_4 * scaleY).toInt() + frameTop)
+                    val xx = ((point.x * scaleX).toInt() + frameLeft)
+                    val yy = ((point.y * scaleY).toInt() + frameTop)
                     canvas.drawCircle(
                             xx.toFloat(),
                             yy.toFloat(),
                             3.0f,
-                            b
+                            paint
                     )
                 }
             }
