@@ -74,7 +74,7 @@ public abstract class ViewDataBinding {
         } else if (viewsWithIds != null) {
             index = viewsWithIds.get(view.getId(), -1);
         }
-        if (index >= 0) {
+        if (index >= 0 && bindings[index] == null) {
             bindings[index] = view;
         }
         if (!(view instanceof ViewGroup)) {

@@ -27,9 +27,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The start command: `mvn -q test-compile exec:exec@start [-Dstart.args=URL]`. Starts the app in
- * Robolectric, prints what the screen holds and saves target/screen.png, then makes each bridge
- * call typed on its input, `name(arg, ...)`, on the current web view's "android" object.
+ * The start command (README): starts the app in Robolectric with an optional url or deep link,
+ * prints what the screen holds and saves target/screen.png, then makes each bridge call typed on
+ * its input, `name(arg, ...)`, on the current web view's "android" object.
  */
 public class Start {
     static String target;
@@ -46,6 +46,7 @@ public class Start {
     public static class Session {
         final AppDriver driver = new AppDriver();
         String lastScript;
+        Object lastDialog, lastToast;
 
         @Test
         public void run() throws Exception {
@@ -56,7 +57,7 @@ public class Start {
                 intent = new Intent(Intent.ACTION_MAIN).putExtra("url", target);
             }
             Activity activity = driver.launch(intent);
-            show(activity);
+            show(activity, true);
             BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
             for (String line; (line = in.readLine()) != null; ) {
                 if (line.trim().isEmpty()) continue;
@@ -68,26 +69,32 @@ public class Start {
                 }
                 Activity next = driver.follow();
                 if (next != null) activity = next;
-                show(activity);
+                show(activity, next != null);
             }
         }
 
-        void show(Activity activity) throws Exception {
-            System.out.println("activity: " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
+        void show(Activity activity, boolean whole) throws Exception {
+            if (whole) System.out.println("activity: " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
             WebView web = AppDriver.webView(activity);
             if (web != null) {
-                System.out.println("url: " + shadowOf(web).getLastLoadedUrl());
+                if (whole) System.out.println("url: " + shadowOf(web).getLastLoadedUrl());
                 String script = shadowOf(web).getLastEvaluatedJavascript();
                 if (script != null && !script.equals(lastScript)) System.out.println("script: " + script);
                 lastScript = script;
             }
             Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing()) {
+            if (dialog != null && dialog.isShowing() && dialog != lastDialog) {
                 System.out.println("dialog: " + texts(dialog.getWindow().getDecorView(), new StringBuilder()));
             }
-            if (ShadowToast.getLatestToast() != null) System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+            lastDialog = dialog;
+            android.widget.Toast toast = ShadowToast.getLatestToast();
+            if (toast != null && toast != lastToast) {
+                String text = ShadowToast.getTextOfLatestToast();
+                System.out.println("toast: " + (text != null ? text : texts(toast.getView(), new StringBuilder())));
+            }
+            lastToast = toast;
             View root = activity.getWindow().getDecorView();
-            if (root.getWidth() > 0 && root.getHeight() > 0) {
+            if (whole && root.getWidth() > 0 && root.getHeight() > 0) {
                 Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
                 root.draw(new Canvas(bitmap));
                 File png = new File("target/screen.png");

@@ -173,10 +173,10 @@ class MyApplication : Application() {
 
        ApiClient.client = clientBuilder.build()
        val builder = Retrofit.Builder()
-       // createAsync makes calls go through OkHttp's asynchronous dispatcher.
+       // create() makes calls go through OkHttp's asynchronous dispatcher.
        builder.addCallAdapterFactory(RxJava3CallAdapterFactory.create())
        builder.addConverterFactory(GsonConverterFactory.create(GsonBuilder().create()))
-       builder.baseUrl("https://h5.example")
+       builder.baseUrl(System.getProperty("h5app.baseUrl", "https://h5.example"))
        builder.client(ApiClient.client!!)
        val retrofit = builder.build()
        ApiClient.apis = retrofit.create(VersionService::class.java)
