@@ -51,7 +51,7 @@ public class Start {
         @Test
         public void run() throws Exception {
             Intent intent = null;
-            if (target != null && target.contains("://") && !target.startsWith("http")) {
+            if (target != null && (target.equals("clean") || target.contains("://") && !target.startsWith("http"))) {
                 intent = new Intent(Intent.ACTION_VIEW, Uri.parse(target));
             } else if (target != null) {
                 intent = new Intent(Intent.ACTION_MAIN).putExtra("url", target);
