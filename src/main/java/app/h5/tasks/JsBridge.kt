@@ -11,6 +11,7 @@ import android.content.pm.ShortcutInfo
 import android.content.pm.ShortcutManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.Icon
 import android.net.Uri
@@ -966,6 +967,8 @@ class JsBridge(@JvmField val context: Context, @JvmField val webView: X5WebView)
         try {
             // 检查当前上下文是否为 MainActivityX5
             if (context is MainActivityX5) {
+                // 颜色无法解析时在这里抛出，由下面的 catch 上报
+                Color.parseColor(color)
                 webView.webView.post(X5BackgroundColorRunnable(color))
             }
         } catch (e: Exception) {

@@ -10,6 +10,7 @@ import android.content.pm.ShortcutInfo
 import android.content.pm.ShortcutManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.Icon
 import android.net.Uri
@@ -55,6 +56,7 @@ import app.h5.tasks.VersionUpdateTask
 import app.h5.tasks.WeChatUnsupportedTip
 import app.h5.tasks.WechatUnsupportedToastTask
 import app.util.AppUtils
+import app.util.GisTransform
 import app.util.GsonUtils
 import app.util.LogUtils
 import app.util.SpUtils
@@ -546,6 +548,8 @@ class BaseParamsJs(@JvmField val context: Context, private val mView: NormalWebV
         LogUtils.debug(TAG, "h5调用changeHeaderColor-color:$color")
         try {
             if (AppUtils.currentActivity is MainActivity) {
+                // 颜色无法解析时在这里抛出，由下面的 catch 上报
+                Color.parseColor(color)
                 mView.webView.post(BackgroundColorRunnable(color))
             }
         } catch (e: Exception) {
