@@ -17,6 +17,8 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.json.JSONArray;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -53,6 +55,10 @@ public final class AppDriver {
             }
             idle();
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        // The system destroys the activities that finished (the splash screen, popped pages).
+        for (Activity a : started) {
+            if (a.isFinishing() && !a.isDestroyed()) InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(a);
         }
         return current;
     }
