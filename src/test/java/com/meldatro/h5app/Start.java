@@ -32,10 +32,9 @@ import org.robolectric.shadows.ShadowToast;
  * its input, `name(arg, ...)`, on the current web view's "android" object.
  */
 public class Start {
-    static String target;
-
     public static void main(String[] args) {
-        target = args.length > 0 && !args[0].isEmpty() ? args[0] : null;
+        // A system property reaches the session: Robolectric loads this class again in its sandbox.
+        if (args.length > 0 && !args[0].isEmpty()) System.setProperty("h5app.start", args[0]);
         Result result = JUnitCore.runClasses(Session.class);
         result.getFailures().forEach(f -> System.out.println("failed: " + f.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
@@ -50,6 +49,7 @@ public class Start {
 
         @Test
         public void run() throws Exception {
+            String target = System.getProperty("h5app.start");
             Intent intent = null;
             if (target != null && (target.equals("clean") || target.contains("://") && !target.startsWith("http"))) {
                 intent = new Intent(Intent.ACTION_VIEW, Uri.parse(target));

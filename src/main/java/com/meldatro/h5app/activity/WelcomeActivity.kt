@@ -98,6 +98,8 @@ class WelcomeActivity : BaseActivity() {
             val goIntent = Intent(this@WelcomeActivity, mainActivityClass)
             if (intent.hasExtra("url")) {
                 goIntent.putExtra("url", intent.getStringExtra("url"))
+            } else if (intent.data?.scheme != null) {
+                goIntent.data = intent.data
             } else {
                 goIntent.putExtra("url", "https://h5.example")
             }
