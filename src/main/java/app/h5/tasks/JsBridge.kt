@@ -1113,6 +1113,7 @@ class JsBridge(@JvmField val context: Context, @JvmField val webView: X5WebView)
     @JavascriptInterface
     fun removeMessagePush(phone: String) {
         LogUtils.debug("JsBridge", "h5调用removeMessagePush:$phone")
+        context.getSharedPreferences("yunlv_sp", 0).edit().putString("ZSYCCRASHID" + "yunlv", "").apply()
         state = 4
         // 仅非 yunlv 版本清除腾讯推送账号
         if ("yunlv" != "yunlv") {

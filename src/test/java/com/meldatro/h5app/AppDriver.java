@@ -56,17 +56,23 @@ public final class AppDriver {
             idle();
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
-        // The system destroys the activities that finished (the splash screen, popped pages).
-        for (Activity a : started) {
-            if (a.isFinishing() && !a.isDestroyed()) InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(a);
-        }
+        settle();
         return current;
     }
 
     /** Follows the activities started since the last call; returns the newest, or null. */
     public Activity follow() {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return next == null ? null : start(next);
+        if (next != null) return start(next);
+        settle();
+        return null;
+    }
+
+    /** The system destroys the activities that finished (the splash screen, popped pages). */
+    void settle() {
+        for (Activity a : started) {
+            if (a.isFinishing() && !a.isDestroyed()) InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(a);
+        }
     }
 
     public static void idle() {

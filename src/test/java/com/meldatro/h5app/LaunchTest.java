@@ -179,12 +179,14 @@ public class LaunchTest {
     public void x5FlagOpensX5MainPageThatGoesBackThenFinishes() {
         agreed();
         prefs().edit().putBoolean("ZSYCX5INITyunlv", true).commit();
-        Activity page = new AppDriver().launch(null);
-        assertEquals(MainActivityX5.class, page.getClass());
-        assertEquals("https://h5.example", url(page));
-        visit(page, "https://h5.example", "https://h5.example/next");
+        AppDriver driver = new AppDriver();
+        Activity home = driver.launch(null);
+        assertEquals(MainActivityX5.class, home.getClass());
+        assertEquals("https://h5.example", url(home));
+        Activity page = driver.start(new Intent(home, MainActivityX5.class).putExtra("url", "https://h5.example/a"));
+        visit(page, "https://h5.example/a", "https://h5.example/next");
         page.onBackPressed();
-        assertEquals("https://h5.example", AppDriver.webView(page).getUrl());
+        assertEquals("https://h5.example/a", AppDriver.webView(page).getUrl());
         assertFalse(page.isFinishing());
         page.onBackPressed();
         assertTrue(page.isFinishing());
@@ -193,7 +195,9 @@ public class LaunchTest {
     @Test
     public void backGoesBackThenFinishesThenSecondBackWithin2sExits() {
         agreed();
-        Activity page = new AppDriver().launch(new Intent(Intent.ACTION_MAIN).putExtra("url", "/p"));
+        AppDriver driver = new AppDriver();
+        Activity home = driver.launch(new Intent(Intent.ACTION_MAIN).putExtra("url", "https://h5.portal.example"));
+        Activity page = driver.start(new Intent(home, MainActivity.class).putExtra("url", "/p"));
         assertEquals("https://h5.portal.example/p", url(page));
         visit(page, "https://h5.portal.example/p", "https://h5.portal.example/q");
         page.onBackPressed();
@@ -201,7 +205,7 @@ public class LaunchTest {
         assertFalse(page.isFinishing());
         page.onBackPressed();
         assertTrue(page.isFinishing());
-        Activity home = new AppDriver().launch(new Intent(Intent.ACTION_MAIN).putExtra("url", "https://h5.portal.example"));
+        driver.follow();
         home.onBackPressed();
         assertEquals("再操作一次返回将退出程序", toast());
         assertFalse(home.isFinishing());

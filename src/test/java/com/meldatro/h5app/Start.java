@@ -22,7 +22,6 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,6 +32,10 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class Start {
     public static void main(String[] args) {
+        // Native graphics draws the window; its library is built for all but Linux on Arm.
+        if (!(System.getProperty("os.name").startsWith("Linux") && System.getProperty("os.arch").equals("aarch64"))) {
+            System.setProperty("robolectric.graphicsMode", "NATIVE");
+        }
         // A system property reaches the session: Robolectric loads this class again in its sandbox.
         if (args.length > 0 && !args[0].isEmpty()) System.setProperty("h5app.start", args[0]);
         Result result = JUnitCore.runClasses(Session.class);
@@ -41,7 +44,6 @@ public class Start {
     }
 
     @RunWith(RobolectricTestRunner.class)
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public static class Session {
         final AppDriver driver = new AppDriver();
         String lastScript;
@@ -94,7 +96,7 @@ public class Start {
             }
             lastToast = toast;
             View root = activity.getWindow().getDecorView();
-            if (whole && root.getWidth() > 0 && root.getHeight() > 0) {
+            if (whole && "NATIVE".equals(System.getProperty("robolectric.graphicsMode")) && root.getWidth() > 0 && root.getHeight() > 0) {
                 Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
                 root.draw(new Canvas(bitmap));
                 File png = new File("target/screen.png");

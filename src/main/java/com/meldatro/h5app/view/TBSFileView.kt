@@ -40,8 +40,14 @@ class TBSFileView : FrameLayout, TbsReaderView.ReaderCallback {
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs){
+        // The served TBS SDK refuses to make a TbsReaderView; showFile then takes the path for a
+        // reader that cannot open the file.
+        try {
         readerView= TbsReaderView(context,this)
         addView(readerView, LayoutParams(-1, -1))
+        } catch (e: IllegalAccessError) {
+            LogUtils.debug("dev", "TbsReaderView:$e")
+        }
     }
 
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int)
@@ -92,7 +98,7 @@ class TBSFileView : FrameLayout, TbsReaderView.ReaderCallback {
             addView(photoView)
 
         } else {
-            val res = readerView.preOpen(
+            val res = ::readerView.isInitialized && readerView.preOpen(
                 FileUtils.getFileExtension(file.toString()),
                 false
             )
