@@ -70,8 +70,12 @@ public final class AppDriver {
 
     /** The system destroys the activities that finished (the splash screen, popped pages). */
     void settle() {
+        android.app.Instrumentation system = InstrumentationRegistry.getInstrumentation();
         for (Activity a : started) {
-            if (a.isFinishing() && !a.isDestroyed()) InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(a);
+            if (!a.isFinishing() || a.isDestroyed()) continue;
+            system.callActivityOnPause(a);
+            system.callActivityOnStop(a);
+            system.callActivityOnDestroy(a);
         }
     }
 

@@ -482,7 +482,7 @@ class BaseParamsJs(@JvmField val context: Context, private val mView: NormalWebV
             if (mapType == 1 || mapType == 2) {
                 pairOfBaiiduLatLng.element = transformGpsToBaidu(lon, lat)
             } else {
-                pairOfBaiidu.element = transformBaiduToGps(lon, lat)
+                pairOfBaiidu.element = transformBaiduToGps(lon, lat).let { (gpsLon, gpsLat) -> GisTransform.toGcj02(gpsLon, gpsLat) }
             }
 
             mView.post(DistanceSortTask(nameList, this, pairOfBaiiduLatLng, modeType, pairOfBaiidu))
