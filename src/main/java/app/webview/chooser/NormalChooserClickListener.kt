@@ -1,29 +1,5 @@
 package app.webview.chooser
 
-import android.app.Activity
-import android.content.DialogInterface
-import android.content.Intent
-import android.provider.MediaStore
-
 import com.meldatro.h5app.webview.NormalWebView
 
-/**
- * 上传选择：0 从相册（204），1 拍照（203），其余为取消
- */
-class NormalChooserClickListener(private val view: NormalWebView, private val type: String) : DialogInterface.OnClickListener {
-    override fun onClick(dialog: DialogInterface, which: Int) {
-        when (which) {
-            0 -> {
-                dialog.dismiss()
-                val intent = Intent(Intent.ACTION_PICK)
-                intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, type)
-                (view.context as Activity).startActivityForResult(intent, 204)
-            }
-            1 -> {
-                dialog.dismiss()
-                view.takePhoto()
-            }
-            else -> dialog.cancel()
-        }
-    }
-}
+class NormalChooserClickListener(view: NormalWebView, type: String) : ChooserClickListener(view, type, view::takePhoto)

@@ -1,29 +1,5 @@
 package app.webview.chooser
 
-import android.app.Activity
-import android.content.DialogInterface
-import android.content.Intent
-import android.provider.MediaStore
-
 import com.meldatro.h5app.webview.X5WebView
 
-/**
- * 上传选择：0 从相册（204），1 拍照（203），其余为取消
- */
-class X5ChooserClickListener(private val view: X5WebView, private val type: String) : DialogInterface.OnClickListener {
-    override fun onClick(dialog: DialogInterface, which: Int) {
-        when (which) {
-            0 -> {
-                dialog.dismiss()
-                val intent = Intent(Intent.ACTION_PICK)
-                intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, type)
-                (view.context as Activity).startActivityForResult(intent, 204)
-            }
-            1 -> {
-                dialog.dismiss()
-                view.launchCamera()
-            }
-            else -> dialog.cancel()
-        }
-    }
-}
+class X5ChooserClickListener(view: X5WebView, type: String) : ChooserClickListener(view, type, view::launchCamera)
