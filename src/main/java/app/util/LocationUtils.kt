@@ -1,7 +1,6 @@
 package app.util
 
 import android.app.Activity
-import android.content.Context
 
 import app.init.BrowserState
 import app.popup.BottomListDialogFragment
@@ -52,6 +51,3 @@ fun showBottomList(list: List<String>, callback: (Int) -> Unit) {
         BottomListDialogFragment(list, callback).show(it.supportFragmentManager, "BottomListDialogFragment")
     }
 }
-
-/** 网络是否可用 */
-fun isNetworkEnabled(context: Context): Boolean = isNetworkAvailable(context)

@@ -52,7 +52,7 @@ import common.ext.setPushAlias
 import app.util.bitmapToByteArray
 import app.util.decreaseBadgeCount
 import app.util.getFolderSizeText
-import app.util.isNetworkEnabled
+import app.util.isNetworkAvailable
 import app.util.resetBadgeCount
 import app.util.runSafely
 import app.util.setBadgeCount
@@ -210,7 +210,7 @@ class JsBridge(@JvmField val context: Context, @JvmField val webView: X5WebView)
             && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             if (AppUtils.isGpsEnabled(context)) {
 
-                if (isNetworkEnabled(context)) {//连接网络 定位开启
+                if (isNetworkAvailable(context)) {//连接网络 定位开启
                     //正常定位
                     dataClass.status = 0
                     dataClass.location =
@@ -252,7 +252,7 @@ class JsBridge(@JvmField val context: Context, @JvmField val webView: X5WebView)
             && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             // 检查定位是否开启,否则显示Toast提示
             if (AppUtils.isGpsEnabled(context)) {
-                if (isNetworkEnabled(context)) {
+                if (isNetworkAvailable(context)) {
                     //连接网络 定位开启
                     // 获取缓存的位置信息
                     address = SpUtils.getString2(context, "user_address","")?:""

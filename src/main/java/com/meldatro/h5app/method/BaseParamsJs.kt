@@ -86,7 +86,7 @@ import com.meldatro.h5app.bean.LBS
 import com.meldatro.h5app.bean.VersionBeanYLData
 import com.meldatro.h5app.webview.NormalWebView
 
-import common.ext.hasLocation
+import app.util.isNetworkAvailable
 import common.ext.setPushAlias
 import common.ext.transformBaiduToGps
 import common.ext.transformGpsToBaidu
@@ -167,7 +167,7 @@ class BaseParamsJs(@JvmField val context: Context, private val mView: NormalWebV
             lbs.status = 2
         } else if (!AppUtils.isGpsEnabled(context)) {
             lbs.status = 2
-        } else if (!hasLocation(context)) {
+        } else if (!isNetworkAvailable(context)) {
             lbs.status = 1
         } else {
             lbs.status = 0
@@ -190,7 +190,7 @@ class BaseParamsJs(@JvmField val context: Context, private val mView: NormalWebV
             mView.post(LocationRetryToast(this@BaseParamsJs))
         } else if (!AppUtils.isGpsEnabled(context)) {
             mView.post(GpsEnableToast(this@BaseParamsJs))
-        } else if (!hasLocation(context)) {
+        } else if (!isNetworkAvailable(context)) {
             mView.post(ShowNetworkRetryToast(this@BaseParamsJs))
         } else {
             address = SpUtils.getString2(context, "user_address", "") ?: ""
