@@ -1,6 +1,7 @@
 package app.util
 
 import android.content.Context
+import android.view.View
 import app.popup.ClickAction
 import app.util.UpdateManager.dialog
 import app.util.UpdateManager.forceUpdate
@@ -19,6 +20,7 @@ class DownloadProgressCallback(val context: Context) : (Int, String, Boolean) ->
         } else if (done && forceUpdate) {
             dialog?.let {
                 it.binding.install.setOnSingleClickListener(block = ClickAction(InstallAction(context)))
+                it.binding.install.visibility = View.VISIBLE
             }
             (context as BaseActivity).runOnUiThread {
                 context.dismissLoadingDialog()

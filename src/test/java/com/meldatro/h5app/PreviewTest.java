@@ -130,6 +130,7 @@ public class PreviewTest {
             assertEquals(100, download.getBinding().progressBar.getProgress());
             String size = png.length() + ".00B";
             assertEquals(size + " / " + size, download.getBinding().progressText.getText().toString());
+            assertTrue("size text clear of the circle", download.getBinding().progressText.getTop() >= download.getBinding().progressBar.getBottom());
             assertArrayEquals(Files.readAllBytes(png.toPath()), Files.readAllBytes(new File(download.getFilePath()).toPath()));
             assertTrue(download.isFinishing());
             PhotoView photo = AppDriver.find(preview.getWindow().getDecorView(), PhotoView.class);

@@ -14,6 +14,7 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 
 import app.init.BrowserState;
+import app.network.ApiClient;
 import app.popup.UpdateDialog;
 import app.util.ToastUtils;
 import app.util.UpdateConfig;
@@ -26,6 +27,8 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -66,6 +69,10 @@ public class UpdateTest {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
+        // as in a new process: no progress callback left from an earlier test's download
+        Field client = ApiClient.class.getDeclaredField("clientBuilder");
+        client.setAccessible(true);
+        ((OkHttpClient.Builder) client.get(null)).interceptors().clear();
         new File(dir, "app.apk").delete();
     }
 
@@ -117,6 +124,8 @@ public class UpdateTest {
         launch(false);
         UpdateDialog dialog = shownDialog();
         assertEquals("修复\n提速", dialog.binding.content.getText().toString());
+        AppDriver.idle();
+        assertTrue("the text has a width", dialog.binding.content.getWidth() > 0);
         assertEquals(View.VISIBLE, dialog.binding.cancel.getVisibility());
         dialog.binding.confirm.performClick();
         assertInstalls(dialog);
@@ -140,6 +149,10 @@ public class UpdateTest {
         retry.performClick();
         assertInstalls(dialog);
         assertTrue(dialog.isShowing());
+        // backing out of the installer leaves the install button, which starts it again
+        await("install button", () -> dialog.binding.install.getVisibility() == View.VISIBLE);
+        dialog.binding.install.performClick();
+        assertEquals("application/vnd.android.package-archive", shadowOf(app).getNextStartedActivity().getType());
     }
 
     /** No newer version: the stale APK goes and no dialog shows; each bridge's updateApp shows it. */
