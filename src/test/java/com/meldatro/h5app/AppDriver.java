@@ -18,6 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import org.json.JSONArray;
 import org.robolectric.Robolectric;
@@ -45,11 +47,15 @@ public final class AppDriver {
     public Activity start(Intent intent) {
         Activity current = null;
         while (intent != null && intent.getComponent() != null) {
+            // the page below pauses before the new one shows and stops once it is covered
+            Activity below = top();
+            if (below != null) system().callActivityOnPause(below);
             try {
                 Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
                 ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
                 current = controller.get();
                 started.add(current);
+                if (below != null) system().callActivityOnStop(below);
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }
@@ -60,23 +66,45 @@ public final class AppDriver {
         return current;
     }
 
-    /** Follows the activities started since the last call; returns the newest, or null. */
+    /** Follows the activities started since the last call; returns the newest, or the page below one that closed, or null. */
     public Activity follow() {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next != null) return start(next);
-        settle();
+        return settle();
+    }
+
+    /**
+     * The system destroys the activities that finished (the splash screen, popped pages) and
+     * brings back the page below them; returns that page, or null.
+     */
+    Activity settle() {
+        android.app.Instrumentation system = system();
+        for (Activity a : started) {
+            if (!a.isFinishing() || a.isDestroyed()) continue;
+            Stage stage = ActivityLifecycleMonitorRegistry.getInstance().getLifecycleStageOf(a);
+            if (stage == Stage.RESUMED) system.callActivityOnPause(a);
+            if (stage != Stage.STOPPED) system.callActivityOnStop(a);
+            system.callActivityOnDestroy(a);
+        }
+        Activity below = top();
+        if (below == null || ActivityLifecycleMonitorRegistry.getInstance().getLifecycleStageOf(below) != Stage.STOPPED) return null;
+        system.callActivityOnRestart(below);
+        system.callActivityOnStart(below);
+        system.callActivityOnResume(below);
+        idle();
+        return below;
+    }
+
+    /** The newest activity that is not finishing. */
+    Activity top() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            if (!started.get(i).isFinishing()) return started.get(i);
+        }
         return null;
     }
 
-    /** The system destroys the activities that finished (the splash screen, popped pages). */
-    void settle() {
-        android.app.Instrumentation system = InstrumentationRegistry.getInstrumentation();
-        for (Activity a : started) {
-            if (!a.isFinishing() || a.isDestroyed()) continue;
-            system.callActivityOnPause(a);
-            system.callActivityOnStop(a);
-            system.callActivityOnDestroy(a);
-        }
+    static android.app.Instrumentation system() {
+        return InstrumentationRegistry.getInstrumentation();
     }
 
     public static void idle() {

@@ -171,6 +171,9 @@ public class BridgeTest {
         Activity upper = pushed("https://h5.portal.example/a");
         AppDriver.call(AppDriver.bridge(upper), "pop");
         assertTrue(upper.isFinishing());
+        // the page below comes back as the current one
+        assertSame(page, driver.follow());
+        assertSame(page, AppUtils.currentActivity);
         // with history, popPage goes back in it and keeps the page
         upper = pushed("https://h5.portal.example/b");
         shadowOf(AppDriver.webView(upper)).pushEntryToHistory("https://h5.portal.example/b");

@@ -47,7 +47,8 @@ public class Start {
     public static class Session {
         final AppDriver driver = new AppDriver();
         String lastScript;
-        Object lastDialog, lastToast;
+        Object lastDialog;
+        int toasts;
 
         @Test
         public void run() throws Exception {
@@ -89,12 +90,12 @@ public class Start {
                 System.out.println("dialog: " + texts(dialog.getWindow().getDecorView(), new StringBuilder()));
             }
             lastDialog = dialog;
-            android.widget.Toast toast = ShadowToast.getLatestToast();
-            if (toast != null && toast != lastToast) {
+            // the app shows one Toast object again and again: the count tells each showing
+            if (ShadowToast.shownToastCount() > toasts) {
                 String text = ShadowToast.getTextOfLatestToast();
-                System.out.println("toast: " + (text != null ? text : texts(toast.getView(), new StringBuilder())));
+                System.out.println("toast: " + (text != null ? text : texts(ShadowToast.getLatestToast().getView(), new StringBuilder())));
             }
-            lastToast = toast;
+            toasts = ShadowToast.shownToastCount();
             View root = activity.getWindow().getDecorView();
             if (whole && "NATIVE".equals(System.getProperty("robolectric.graphicsMode")) && root.getWidth() > 0 && root.getHeight() > 0) {
                 Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
