@@ -11,11 +11,23 @@ import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
+import androidx.core.content.FileProvider;
+
+import app.init.BrowserState;
+import app.network.ApiClient;
+import app.util.AppUtils;
+import app.util.ToastUtils;
+import app.util.UpdateConfig;
+import app.util.UpdateManager;
 import com.meldatro.h5app.activity.WelcomeActivity;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+
+import okhttp3.OkHttpClient;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
@@ -105,6 +117,30 @@ public final class AppDriver {
 
     static android.app.Instrumentation system() {
         return InstrumentationRegistry.getInstrumentation();
+    }
+
+    /**
+     * Robolectric keeps the app's static state from one test to the next: this sets it back as a
+     * new process has it.
+     */
+    public static void newProcess() throws ReflectiveOperationException {
+        UpdateConfig.updateShown = false;
+        BrowserState.locationRunning = false;
+        BrowserState.locationClient = null;
+        BrowserState.activityStack.clear();
+        BrowserState.webViewCache.clear();
+        BrowserState.x5WebViewCache.clear();
+        AppUtils.INSTANCE.setPendingCount(0);
+        AppUtils.currentActivity = null;
+        ToastUtils.toast = null;
+        UpdateManager.dialog = null;
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        // no progress callback left from an earlier test's download
+        Field client = ApiClient.class.getDeclaredField("clientBuilder");
+        client.setAccessible(true);
+        ((OkHttpClient.Builder) client.get(null)).interceptors().clear();
     }
 
     public static void idle() {

@@ -23,7 +23,6 @@ import android.widget.TextView;
 
 import app.init.BrowserState;
 import app.util.AppUtils;
-import app.util.UpdateConfig;
 
 import com.meldatro.h5app.activity.WelcomeActivity;
 
@@ -65,12 +64,8 @@ public class BridgeTest {
     }
 
     @Before
-    public void open() {
-        UpdateConfig.updateShown = false;
-        AppUtils.INSTANCE.setPendingCount(0);
-        AppUtils.currentActivity = null;
-        BrowserState.webViewCache.clear();
-        BrowserState.x5WebViewCache.clear();
+    public void open() throws Exception {
+        AppDriver.newProcess();
         app = RuntimeEnvironment.getApplication();
         // as the agree listener and the X5 init callback store them
         app.getSharedPreferences("yunlv_sp", 0).edit().putBoolean("ZSYCAGREEyunlv", true)

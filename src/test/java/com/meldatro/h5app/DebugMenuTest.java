@@ -11,10 +11,6 @@ import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import app.init.BrowserState;
-import app.util.AppUtils;
-import app.util.ToastUtils;
-import app.util.UpdateConfig;
 import com.meldatro.h5app.view.CustomRootView;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
 
@@ -34,12 +30,9 @@ public class DebugMenuTest {
     QMUIRadiusImageView2 button;
 
     @Before
-    public void startMainPage() {
+    public void startMainPage() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        UpdateConfig.updateShown = false;
-        BrowserState.locationRunning = false;
-        AppUtils.INSTANCE.setPendingCount(0);
-        ToastUtils.toast = null;
+        AppDriver.newProcess();
         app.getSharedPreferences("yunlv_sp", 0).edit().putBoolean("ZSYCAGREEyunlv", true).commit();
         page = driver.launch(null);
         root = AppDriver.find(page.getWindow().getDecorView(), CustomRootView.class);

@@ -18,9 +18,6 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import app.init.BrowserState;
-import app.util.AppUtils;
-import app.util.ToastUtils;
-import app.util.UpdateConfig;
 import com.meldatro.h5app.activity.MainActivity;
 import com.meldatro.h5app.activity.MainActivityX5;
 import com.meldatro.h5app.activity.WelcomeActivity;
@@ -42,12 +39,9 @@ public class LaunchTest {
     Application app;
 
     @Before
-    public void reset() {
+    public void reset() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        UpdateConfig.updateShown = false;
-        BrowserState.locationRunning = false;
-        AppUtils.INSTANCE.setPendingCount(0);
-        ToastUtils.toast = null;
+        AppDriver.newProcess();
     }
 
     SharedPreferences prefs() {

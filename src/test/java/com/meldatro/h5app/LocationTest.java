@@ -23,9 +23,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import app.init.BrowserState;
 import app.util.GisTransform;
-import app.util.UpdateConfig;
 import com.meldatro.h5app.activity.MainActivity;
 import com.meldatro.h5app.activity.MainActivityX5;
 import common.ext.LocationKt;
@@ -77,9 +75,8 @@ public class LocationTest {
     }
 
     @Before
-    public void reset() {
-        UpdateConfig.updateShown = false;
-        BrowserState.locationClient = null;
+    public void reset() throws Exception {
+        AppDriver.newProcess();
     }
 
     /** Opens the main page (the X5 one when x5) as a user does who agreed to the privacy terms. */

@@ -9,9 +9,6 @@ import android.content.Intent;
 import android.graphics.ImageDecoder;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
-
-import app.util.UpdateConfig;
 import com.meldatro.h5app.activity.DownLoadFileActivity;
 import com.meldatro.h5app.activity.MainActivityX5;
 import com.meldatro.h5app.activity.PreviewFileActivity;
@@ -24,10 +21,8 @@ import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.net.URLEncoder;
 import java.nio.file.Files;
-import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -83,10 +78,7 @@ public class PreviewTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        UpdateConfig.updateShown = false;
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+        AppDriver.newProcess();
     }
 
     Activity page(boolean x5) {

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import app.init.BrowserState;
-import app.util.UpdateConfig;
 import com.meldatro.h5app.activity.MainActivityX5;
 
 import java.util.List;
@@ -27,10 +26,10 @@ public class PushTest {
     SharedPreferences sp;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         sp = app.getSharedPreferences("yunlv_sp", 0);
-        UpdateConfig.updateShown = false;
+        AppDriver.newProcess();
     }
 
     /** A notification event as the push SDK reports it to the app's receiver. */

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 
-import app.util.UpdateConfig;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.google.zxing.client.android.R;
@@ -26,8 +25,8 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {
     @Before
-    public void reset() {
-        UpdateConfig.updateShown = false;
+    public void reset() throws Exception {
+        AppDriver.newProcess();
         // the device plays the scanner's beep
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
     }

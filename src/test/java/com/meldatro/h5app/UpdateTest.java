@@ -14,21 +14,15 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 
 import app.init.BrowserState;
-import app.network.ApiClient;
 import app.popup.UpdateDialog;
-import app.util.ToastUtils;
 import app.util.UpdateConfig;
 import app.util.UpdateManager;
 import com.meldatro.h5app.activity.MainActivityX5;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
-
-import okhttp3.OkHttpClient;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -64,15 +58,7 @@ public class UpdateTest {
     }
 
     @Before public void reset() throws Exception {
-        UpdateManager.dialog = null;
-        ToastUtils.toast = null;
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
-        // as in a new process: no progress callback left from an earlier test's download
-        Field client = ApiClient.class.getDeclaredField("clientBuilder");
-        client.setAccessible(true);
-        ((OkHttpClient.Builder) client.get(null)).interceptors().clear();
+        AppDriver.newProcess();
         new File(dir, "app.apk").delete();
     }
 

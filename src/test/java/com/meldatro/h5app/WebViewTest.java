@@ -28,11 +28,8 @@ import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import app.init.BrowserState;
-import app.util.AppUtils;
 import app.util.UpdateConfig;
 
 import com.meldatro.h5app.view.QMUIEmptyView;
@@ -44,7 +41,6 @@ import io.reactivex.rxjava3.schedulers.TestScheduler;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -73,13 +69,7 @@ public class WebViewTest {
 
     @Before
     public void reset() throws Exception {
-        UpdateConfig.updateShown = false;
-        BrowserState.locationRunning = false;
-        BrowserState.activityStack.clear();
-        AppUtils.INSTANCE.setPendingCount(0);
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
+        AppDriver.newProcess();
     }
 
     /** Opens the main page (the X5 one when its flag is stored) behind the stored agreement. */
