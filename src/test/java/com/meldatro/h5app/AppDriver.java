@@ -24,6 +24,7 @@ import com.meldatro.h5app.activity.WelcomeActivity;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -37,6 +38,7 @@ import org.json.JSONArray;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 /**
  * Runs the app the way Android does, for the start command and the tests: the launcher activity
@@ -45,6 +47,8 @@ import org.robolectric.android.controller.ActivityController;
  */
 public final class AppDriver {
     public final List<Activity> started = new ArrayList<>();
+    /** Each page started for a result: the page that asked, and the request code. */
+    private final Map<Activity, Map.Entry<Activity, Integer>> requests = new HashMap<>();
 
     /** Starts WelcomeActivity with the given intent (null: as the launcher does) and follows it. */
     public Activity launch(Intent intent) {
@@ -62,11 +66,14 @@ public final class AppDriver {
             // the page below pauses before the new one shows and stops once it is covered
             Activity below = top();
             if (below != null) system().callActivityOnPause(below);
+            // the newest start, if this intent, tells its request code (a plain start has -1)
+            IntentForResult asked = below == null ? null : shadowOf(below).peekNextStartedActivityForResult();
             try {
                 Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
                 ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
                 current = controller.get();
                 started.add(current);
+                if (asked != null && asked.intent == intent && asked.requestCode >= 0) requests.put(current, Map.entry(below, asked.requestCode));
                 if (below != null) system().callActivityOnStop(below);
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
@@ -87,7 +94,8 @@ public final class AppDriver {
 
     /**
      * The system destroys the activities that finished (the splash screen, popped pages) and
-     * brings back the page below them; returns that page, or null.
+     * brings back the page below them, handing it the result of a page that it started for one
+     * before it resumes; returns that page, or null.
      */
     Activity settle() {
         android.app.Instrumentation system = system();
@@ -102,6 +110,12 @@ public final class AppDriver {
         if (below == null || ActivityLifecycleMonitorRegistry.getInstance().getLifecycleStageOf(below) != Stage.STOPPED) return null;
         system.callActivityOnRestart(below);
         system.callActivityOnStart(below);
+        for (Activity a : started) {
+            Map.Entry<Activity, Integer> request = requests.get(a);
+            if (request == null || request.getKey() != below || !a.isDestroyed()) continue;
+            requests.remove(a);
+            shadowOf(below).internalCallDispatchActivityResult(null, request.getValue(), shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+        }
         system.callActivityOnResume(below);
         idle();
         return below;

@@ -157,7 +157,7 @@ public class BridgeTest {
         Activity upper = pushed("https://h5.portal.example/second");
         AppDriver.call(AppDriver.bridge(upper), "popTo", "https://h5.portal.example/back");
         assertTrue(upper.isFinishing());
-        shadowOf(page).receiveResult(upper.getIntent(), shadowOf(upper).getResultCode(), shadowOf(upper).getResultIntent());
+        assertSame(page, driver.follow());
         assertEquals("https://h5.portal.example/back", shadowOf(AppDriver.webView(page)).getLastLoadedUrl());
     }
 

@@ -66,11 +66,10 @@ public class ScanTest {
         return scanner;
     }
 
-    /** The scanner has finished; Android hands its result to the page. */
+    /** The scanner has finished; the page comes back with its result. */
     static void close(Activity page, Activity scanner) {
         assertTrue(scanner.isFinishing());
-        shadowOf(page).receiveResult(scanner.getIntent(), shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
-        AppDriver.idle();
+        assertSame(page, LocationTest.driver.follow());
     }
 
     @Test
