@@ -18,6 +18,7 @@ import android.net.http.SslError;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.PermissionRequest;
 import android.webkit.SslErrorHandler;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
@@ -154,6 +155,16 @@ public class WebViewTest {
             System.setProperty("http.proxyHost", "localhost");
             System.setProperty("http.proxyPort", "8888");
             try {
+                // the engine asks for resources on its own thread
+                Throwable[] thrown = {null};
+                Thread io = new Thread(() -> {
+                    try { client.shouldInterceptRequest(web, request("https://h5.example/app.js")); } catch (Throwable e) { thrown[0] = e; }
+                });
+                io.start();
+                io.join();
+                assertNull(thrown[0]);
+                AppDriver.idle();
+                assertEquals("检测到网络代理,请断开代理后重试|localhost:8888|点击重试|", errorView());
                 assertTrue(client.shouldOverrideUrlLoading(web, "https://h5.example/next"));
                 assertEquals("检测到网络代理,请断开代理后重试|localhost:8888|点击重试|", errorView());
                 assertEquals("image/png", client.shouldInterceptRequest(web, request("https://h5.example/app.js")).getMimeType());
@@ -189,9 +200,34 @@ public class WebViewTest {
             Intent pay = next();
             assertEquals("weixin://wap/pay?prepayid=7", pay.getDataString());
             assertTrue(pay.hasCategory(Intent.CATEGORY_BROWSABLE));
+            assertTrue(client.shouldOverrideUrlLoading(web, "intent://platformapi/startapp#Intent;scheme=alipays;SEL;component="
+                    + page.getPackageName() + "/com.meldatro.h5app.activity.QRCodeActivity;end"));
+            assertNull(next().getSelector());
             assertTrue(client.shouldOverrideUrlLoading(web, "othermap://route"));
             assertFalse(client.shouldOverrideUrlLoading(web, "https://h5.example/next"));
             assertNull(next());
+        }
+    }
+
+    /** Links, camera, microphone and location: only the page's own host gets them in the app. */
+    @Test
+    public void otherHostsGetNoPermissionAndOpenInTheBrowser() {
+        for (boolean x5 : PAGES) {
+            open(x5);
+            List<String> said = new ArrayList<>();
+            for (String origin : new String[] {"https://h5.example", "https://other.example"}) {
+                chrome.onPermissionRequest(new PermissionRequest() {
+                    @Override public Uri getOrigin() { return Uri.parse(origin); }
+                    @Override public String[] getResources() { return new String[] {RESOURCE_VIDEO_CAPTURE}; }
+                    @Override public void grant(String[] resources) { said.add("grant " + origin); }
+                    @Override public void deny() { said.add("deny " + origin); }
+                });
+                chrome.onGeolocationPermissionsShowPrompt(origin + "/", (o, allow, retain) -> said.add(o + " " + allow));
+            }
+            assertEquals(List.of("grant https://h5.example", "https://h5.example/ true", "deny https://other.example", "https://other.example/ false"), said);
+            assertTrue(client.shouldOverrideUrlLoading(web, "https://other.example/page"));
+            Intent browser = next();
+            assertEquals(Intent.ACTION_VIEW + " https://other.example/page", browser.getAction() + " " + browser.getDataString());
         }
     }
 
@@ -199,7 +235,7 @@ public class WebViewTest {
     public void popFinishesThePageOrWarnsBeforeExitOnTheLast() {
         for (boolean x5 : PAGES) {
             open(x5);
-            assertTrue(client.shouldOverrideUrlLoading(web, "sco://method?name=pop"));
+            assertTrue(client.shouldOverrideUrlLoading(web, "sco://method?name=pop&flag"));
             assertFalse(page.isFinishing());
             assertEquals("再操作一次返回将退出程序|", texts(ShadowToast.getLatestToast().getView()));
             Activity second = driver.start(new Intent(page, page.getClass()).putExtra("url", "https://h5.example"));

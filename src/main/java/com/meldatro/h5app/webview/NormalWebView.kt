@@ -197,7 +197,7 @@ class NormalWebView : FrameLayout {
                 }
 
                 override fun onGeolocationPermissionsShowPrompt(origin: String?, callback: GeolocationPermissions.Callback?) {
-                    callback?.invoke(origin, true, true)
+                    callback?.invoke(origin, isPageHost(origin), true)
                 }
 
                 override fun onPermissionRequest(request: PermissionRequest?) {
@@ -207,7 +207,7 @@ class NormalWebView : FrameLayout {
                         LogUtils.error("wby", "onPermissionRequest:$e")
                     }
 
-                    request?.grant(request.resources)
+                    if (isPageHost(request?.origin?.toString())) request?.grant(request.resources) else request?.deny()
 
                 }
 
@@ -396,7 +396,7 @@ class NormalWebView : FrameLayout {
                 override fun shouldInterceptRequest(view: WebView, url: String): WebResourceResponse? {
 
                     if (getProxyInfo().first) {
-                        showProxyError(getProxyInfo().second)
+                        post { showProxyError(getProxyInfo().second) }
                         try {
                             val stream = view.context?.assets?.open("empty_favicon.ico")
                             return WebResourceResponse(
@@ -433,7 +433,7 @@ class NormalWebView : FrameLayout {
                     var urlNew = url ?: ""
                     try {
                         urlNew = URLDecoder.decode(url, "UTF-8")
-                    } catch (e: UnsupportedEncodingException) {
+                    } catch (e: Exception) {
                         e.printStackTrace()
                     }
 
@@ -450,6 +450,7 @@ class NormalWebView : FrameLayout {
                                 val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
                                 intent.addCategory(Intent.CATEGORY_BROWSABLE)
                                 intent.component = null
+                                intent.selector = null
                                 context.startActivity(intent)
                                 return true
                             } catch (e: Exception) {
@@ -478,12 +479,12 @@ class NormalWebView : FrameLayout {
                             return true
 
                         } else if (urlNew.startsWith("sco://method")) {
-                            if (urlNew.split("?").toTypedArray().size > 1) {
-                                val str = urlNew.split("?").toTypedArray()[1]
+                            if (url.split("?").toTypedArray().size > 1) {
+                                val str = url.split("?").toTypedArray()[1]
                                 val map: HashMap<String, String?> = HashMap()
                                 for (keyV in str.split("&").toTypedArray()) {
                                     val kv = keyV.split("=").toTypedArray()
-                                    map[kv[0]] = kv[1]
+                                    map[kv[0]] = kv.getOrNull(1)?.let { Uri.decode(it) }
                                 }
                                 when (map["name"]) {
                                     "pop" -> {
@@ -518,6 +519,11 @@ class NormalWebView : FrameLayout {
                         } else if (url.contains("://")) {
                             if (!url.contains("http://") && !url.contains("https://")) {
                                 return true;
+                            }
+                            // 其他主机的页面不带 android 桥：交给浏览器打开
+                            if (url.startsWith("http") && !isPageHost(url)) {
+                                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                                return true
                             }
 
                         }
@@ -628,6 +634,9 @@ class NormalWebView : FrameLayout {
             clearHistory()
         }
     }
+
+    /** 是否与当前页面同一主机（页面自己的来源） */
+    private fun isPageHost(url: String?) = url != null && Uri.parse(url).host?.equals(Uri.parse(binding.webView.url ?: "").host) == true
 
     fun disposeTimer() {
         if (mDisposable != null) {

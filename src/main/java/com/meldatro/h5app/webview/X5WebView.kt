@@ -211,8 +211,8 @@ class X5WebView : FrameLayout {
             override fun onGeolocationPermissionsShowPrompt(
                 origin: String?, callback: GeolocationPermissionsCallback?
             ) {
-                super.onGeolocationPermissionsShowPrompt(origin, callback)
-                callback?.invoke(origin, true, true)
+                // X5 的默认实现会允许所有来源，这里只回答一次
+                callback?.invoke(origin, isPageHost(origin), true)
             }
 
             override fun onPermissionRequest(request: PermissionRequest) {
@@ -223,7 +223,7 @@ class X5WebView : FrameLayout {
                     LogUtils.error("wby","onPermissionRequest:$e")
                 }
 
-                request.grant(request.resources)
+                if (isPageHost(request.origin?.toString())) request.grant(request.resources) else request.deny()
             }
 
             override fun onJsAlert(p0: WebView?, p1: String?, p2: String?, p3: JsResult?): Boolean {
@@ -335,7 +335,7 @@ class X5WebView : FrameLayout {
 
             override fun shouldInterceptRequest(view: WebView, url: String): WebResourceResponse? {
                 if(getProxyInfo().first){
-                    showProxyError(getProxyInfo().second)
+                    post { showProxyError(getProxyInfo().second) }
                     return try {
                         WebResourceResponse("image/png", null, BufferedInputStream(view.context.assets.open("empty_favicon.ico")))
                     } catch (e: Exception) {
@@ -364,7 +364,7 @@ class X5WebView : FrameLayout {
                 var url = surl ?: ""
                 try {
                     url = URLDecoder.decode(surl, "UTF-8")
-                } catch (e: UnsupportedEncodingException) {
+                } catch (e: Exception) {
                     e.printStackTrace()
                 }
                 if(getProxyInfo().first){
@@ -379,6 +379,7 @@ class X5WebView : FrameLayout {
                         val intent = Intent.parseUri(surl, Intent.URI_INTENT_SCHEME)
                         intent.addCategory(Intent.CATEGORY_BROWSABLE)
                         intent.component = null
+                        intent.selector = null
                         context.startActivity(intent)
                         return true
                     } catch (error: Exception) {
@@ -410,12 +411,12 @@ class X5WebView : FrameLayout {
                     return true
                 }else if (url.startsWith("sco://method")) {
                     // 形如 sco://method?name=...&realUrl=... 的页面调用
-                    val surls = url.split("?")
+                    val surls = surl.split("?")
                     if(surls.size>1){
                         val map = HashMap<String, String>()
                         surls[1].split("&").forEach {
                             val spl = it.split("=")
-                            map[spl[0]] = spl[1]
+                            map[spl[0]] = Uri.decode(spl.getOrElse(1) { "" })
                         }
                         when (map["name"]) {
                             "pop" -> {
@@ -455,6 +456,10 @@ class X5WebView : FrameLayout {
                     return true
                 }else if (surl.contains("://") && !surl.contains("http://") && !surl.contains("https://")) {
                     return true
+                }else if (surl.startsWith("http") && !isPageHost(surl)) {
+                    // 其他主机的页面不带 android 桥：交给浏览器打开
+                    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(surl)))
+                    return true
                 }
                 return super.shouldOverrideUrlLoading(webView, surl)
             }
@@ -462,6 +467,9 @@ class X5WebView : FrameLayout {
         removeAllViews()
         addView(binding.root)
     }
+
+    /** 是否与当前页面同一主机（页面自己的来源） */
+    private fun isPageHost(url: String?) = url != null && Uri.parse(url).host?.equals(Uri.parse(binding.webView.url ?: "").host) == true
 
     fun showProxyError(str: String) {
         noError = false
