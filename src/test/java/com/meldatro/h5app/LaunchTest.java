@@ -207,6 +207,15 @@ public class LaunchTest {
     }
 
     @Test
+    public void relativeUrlWithStrayPercentLoadsAsGiven() {
+        agreed();
+        for (boolean x5 : new boolean[] {false, true}) {
+            prefs().edit().putBoolean("ZSYCX5INITyunlv", x5).commit();
+            assertTrue(url(new AppDriver().launch(new Intent(Intent.ACTION_MAIN).putExtra("url", "/p?off=50%"))).endsWith("/p?off=50%"));
+        }
+    }
+
+    @Test
     public void proxyShowsBlockingDialogWhoseButtonExits() {
         System.setProperty("http.proxyHost", "localhost");
         System.setProperty("http.proxyPort", "8888");

@@ -704,7 +704,7 @@ val  arr1=arrayListOf(
         var url = s ?: ""
         //不是有效地址的才解码
         if (s != null && !AppUtils.isValidUrl(s)) {
-            url= URLDecoder.decode(s, "UTF-8")
+            url= runCatching { URLDecoder.decode(s, "UTF-8") }.getOrDefault(s)
         }
         LogUtils.debug("wby", "startLoad-url:$url")
         if (s == null || s.isEmpty()) {

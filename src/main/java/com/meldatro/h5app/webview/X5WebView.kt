@@ -503,7 +503,7 @@ class X5WebView : FrameLayout {
     fun startLoad(surl:String?,isTitle: Boolean? = null, isStatus: Boolean? = null) {
         var url = surl?:""
         if(surl!=null&&!AppUtils.isValidUrl(surl)) {
-            url = URLDecoder.decode(surl, "UTF-8")
+            url = runCatching { URLDecoder.decode(surl, "UTF-8") }.getOrDefault(surl)
         }
         LogUtils.debug("wby","startLoad-url:$url")
         if(surl.isNullOrEmpty()){
