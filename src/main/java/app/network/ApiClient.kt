@@ -127,7 +127,7 @@ object ApiClient {
         override fun onProgress(bytesRead: Long, contentLength: Long, done: Boolean) {
             // OkHttp reports -1 when the length is unknown, so this reports 0% with empty size
             // text.
-            if (contentLength < 0) {
+            if (contentLength <= 0) {
                 callback.invoke(0, "", done)
                 return
             }
