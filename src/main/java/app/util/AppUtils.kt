@@ -127,7 +127,7 @@ object AppUtils {
     fun isValidUrl(url: String): Boolean {
         // The whole string must match: letters, then "://", then no whitespace. An empty string is
         // rejected before the regex runs.
-        return url.isNotEmpty() && Pattern.matches("[a-zA-z]+://[^\\s]*", url)
+        return url.isNotEmpty() && Pattern.matches("[a-zA-Z]+://[^\\s]*", url)
     }
     /**
      * A byte count as text in the largest unit (B, KB, MB, GB) that keeps it at 1 or more, with
