@@ -615,11 +615,11 @@ class JsBridge(@JvmField val context: Context, @JvmField val webView: X5WebView)
                         }
 
                         /**
-                         * 图片加载被清除时，改用本地图片分享
+                         * 图片加载失败时，改用本地图片分享
                          *
-                         * @param placeholder 占位图
+                         * @param errorDrawable 失败时的占位图
                          */
-                        override fun onLoadCleared(placeholder: Drawable?) {
+                        override fun onLoadFailed(errorDrawable: Drawable?) {
                             // 使用本地图片 R.mipmap.share_icon 作为缩略图
                             val drawable = BitmapFactory.decodeResource(
                                 AppUtils.currentActivity?.resources,
@@ -629,6 +629,8 @@ class JsBridge(@JvmField val context: Context, @JvmField val webView: X5WebView)
                             // 回收 bitmap
                             drawable.recycle()
                         }
+
+                        override fun onLoadCleared(placeholder: Drawable?) {}
                     })
             }
 

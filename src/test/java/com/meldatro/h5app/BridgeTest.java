@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The bridge jobs B1-B10, B13, B15, B16, called as a page calls them, on both main pages. */
@@ -300,6 +301,28 @@ public class BridgeTest {
                 assertEquals(name + " " + row[0], row[1], toast());
             }
         }
+    }
+
+    /** Shares with the page's image; returns the requests that WeChat's SDK logged once the image loader answered (at most 5 s). */
+    long shareWithImage(File image) throws Exception {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(app.getPackageManager()).installPackage(weChat);
+        call("shareToWeChat", SHARE.replace("}", ",\"imageUrl\":\"" + image + "\"}"));
+        for (int i = 0; i < 250 && shares() == 0; i++) {
+            Thread.sleep(20);
+            AppDriver.idle();
+        }
+        return shares();
+    }
+
+    static long shares() {
+        return ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream().filter(l -> l.msg.startsWith("sendReq")).count();
+    }
+
+    @Test
+    public void imageThatFailsToLoadSharesWithAppIcon() throws Exception {
+        assertEquals(1, shareWithImage(new File(app.getCacheDir(), "none.png")));
     }
 
     @Test

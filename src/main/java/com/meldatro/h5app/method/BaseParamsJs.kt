@@ -617,11 +617,13 @@ class BaseParamsJs(@JvmField val context: Context, private val mView: NormalWebV
                             }
 
                             // 使用默认分享图标
-                            override fun onLoadCleared(placeholder: Drawable?) {
+                            override fun onLoadFailed(errorDrawable: Drawable?) {
                                 val bitmap = BitmapFactory.decodeResource(AppUtils.currentActivity?.resources, R.mipmap.share_icon)
                                 sendWebpageToWeChat(json, api, bitmap)
                                 bitmap.recycle()
                             }
+
+                            override fun onLoadCleared(placeholder: Drawable?) {}
                         })
             }
         } catch (e: Exception) {
