@@ -93,9 +93,9 @@ class JsBridge(@JvmField val context: Context, @JvmField val webView: X5WebView)
 
             bitmap?.let { bmp ->
                 if (!bmp.isRecycled) { // 检测Bitmap状态
-                    thumbData = bitmapToByteArray(Bitmap.createScaledBitmap(bmp, 150, 150, true).also {
-                        bmp.recycle()
-                    }, true)
+                    thumbData = Bitmap.createScaledBitmap(bmp, 150, 150, true).let {
+                        bitmapToByteArray(it, it != bmp)
+                    }
                 }
             }
         }

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -323,6 +324,18 @@ public class BridgeTest {
     @Test
     public void imageThatFailsToLoadSharesWithAppIcon() throws Exception {
         assertEquals(1, shareWithImage(new File(app.getCacheDir(), "none.png")));
+    }
+
+    @Test
+    public void sharedImageStaysTheLoadersWhenPageCloses() throws Exception {
+        File image = new File(app.getCacheDir(), "share.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        assertEquals(1, shareWithImage(image));
+        page.finish();
+        driver.follow();
+        assertEquals(1, shares());
     }
 
     @Test

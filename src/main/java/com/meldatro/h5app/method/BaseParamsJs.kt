@@ -566,8 +566,7 @@ class BaseParamsJs(@JvmField val context: Context, private val mView: NormalWebV
         msg.description = json.optString("description")
         if (bitmap != null && !bitmap.isRecycled) {
             val thumbBmp = Bitmap.createScaledBitmap(bitmap, 150, 150, true)
-            bitmap.recycle()
-            msg.thumbData = bitmapToByteArray(thumbBmp, true)
+            msg.thumbData = bitmapToByteArray(thumbBmp, thumbBmp != bitmap)
         }
         val req = SendMessageToWX.Req()
         req.transaction = "webpage" + System.currentTimeMillis()
