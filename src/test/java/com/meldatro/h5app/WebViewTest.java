@@ -332,6 +332,17 @@ public class WebViewTest {
     }
 
     @Test
+    public void albumAnsweringWithoutAPictureCancelsTheUpload() {
+        for (boolean x5 : PAGES) {
+            open(x5);
+            askForImage();
+            shadowOf(page).receiveResult(choose("从相册", 204, Intent.ACTION_PICK).intent, Activity.RESULT_OK, new Intent());
+            assertEquals(1, got.size());
+            assertNull(got.get(0));
+        }
+    }
+
+    @Test
     public void cameraPhotoIsTurnedUprightSavedInMyPhotoTempAndReachesThePage() throws Exception {
         for (boolean x5 : PAGES) {
             open(x5);

@@ -368,7 +368,7 @@ class MainActivityX5 : BaseActivity() {
                                     e.printStackTrace()
                                 }
                             }
-                            pickedUri = getFileUri(File(savedPath), this)
+                            if (savedPath.isNotEmpty()) pickedUri = getFileUri(File(savedPath), this)
                             MediaScannerConnection.scanFile(this, arrayOf(photoFile.toString()), null, null)
                             webView?.let {
                                 it.lastPhothPath = it.currentPhotoPath
@@ -379,7 +379,7 @@ class MainActivityX5 : BaseActivity() {
 
 
                 if (webView?.uploadMessageAboveL != null) {
-                    webView?.uploadMessageAboveL?.onReceiveValue(arrayOf<Uri>(pickedUri!!))
+                    webView?.uploadMessageAboveL?.onReceiveValue(pickedUri?.let { arrayOf<Uri>(it) })
                     webView?.uploadMessageAboveL = null
                 }
             }
