@@ -40,7 +40,6 @@ import mbtrip.mbcloud.com.R
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
-import java.net.URLDecoder
 import java.util.UUID
 
 import org.json.JSONObject
@@ -179,7 +178,7 @@ class MainActivityX5 : BaseActivity() {
                             when (it) {
                                 is MainActivityX5 -> {
                                     it.webView?.startLoad(
-                                        URLDecoder.decode(url),
+                                        url,
                                         showTitle,
                                         isStatus
                                     )
@@ -193,7 +192,7 @@ class MainActivityX5 : BaseActivity() {
                     startActivity(Intent(this, MainActivityX5::class.java).apply {
                         putExtra(
                             "url",
-                            if (url.isNullOrEmpty()) "https://m.webapp.example" else URLDecoder.decode(
+                            if (url.isNullOrEmpty()) "https://m.webapp.example" else (
                                 url
                             )
                         )
@@ -224,7 +223,7 @@ class MainActivityX5 : BaseActivity() {
                     startActivity(Intent(this, MainActivity::class.java).apply {
                         putExtra(
                             "url",
-                            if (url.isNullOrEmpty()) "https://m.webapp.example" else URLDecoder.decode(
+                            if (url.isNullOrEmpty()) "https://m.webapp.example" else (
                                 url
                             )
                         )
