@@ -37,6 +37,7 @@ class TBSFileView : FrameLayout, TbsReaderView.ReaderCallback {
     // 构造函数重载（兼容不同场景）
     constructor(context: Context) : super(context) {
         readerView= TbsReaderView(context,this)
+        addView(readerView, LayoutParams(-1, -1))
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs){
@@ -58,6 +59,12 @@ class TBSFileView : FrameLayout, TbsReaderView.ReaderCallback {
 
 
     override fun onCallBackAction(p0: Int?, p1: Any?, p2: Any?) {
+    }
+
+    // The reader is stopped when the view leaves its window with the page, releasing the open file.
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        if (::readerView.isInitialized) readerView.onStop()
     }
 
     // 显示文件的方法
