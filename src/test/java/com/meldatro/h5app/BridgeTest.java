@@ -287,11 +287,15 @@ public class BridgeTest {
         }
     }
 
-    @Test
-    public void shareWithWeChatPackage() throws Exception {
+    void installWeChat() {
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
         shadowOf(app.getPackageManager()).installPackage(weChat);
+    }
+
+    @Test
+    public void shareWithWeChatPackage() throws Exception {
+        installWeChat();
         // data, then the toast
         String[][] table = {{SHARE, "正在分享..."}, {"{\"title\":\"t\",\"url\":\"u\"}", "分享参数缺失，分享失败"},
                 {"oops", "分享出错"}};
@@ -306,9 +310,7 @@ public class BridgeTest {
 
     /** Shares with the page's image; returns the requests that WeChat's SDK logged once the image loader answered (at most 5 s). */
     long shareWithImage(File image) throws Exception {
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        shadowOf(app.getPackageManager()).installPackage(weChat);
+        installWeChat();
         call("shareToWeChat", SHARE.replace("}", ",\"imageUrl\":\"" + image + "\"}"));
         for (int i = 0; i < 250 && shares() == 0; i++) {
             Thread.sleep(20);
