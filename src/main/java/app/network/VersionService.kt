@@ -5,7 +5,7 @@ import com.meldatro.h5app.bean.VersionBean
 import com.meldatro.h5app.bean.VersionBeanYL
 import com.meldatro.h5app.bean.VersionRequest
 import com.meldatro.h5app.bean.VersionRequestYL
-import io.reactivex.rxjava3.core.Observable as d_2
+import io.reactivex.rxjava3.core.Observable
 import okhttp3.ResponseBody
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -20,12 +20,12 @@ interface VersionService {
      * "a/b" becomes "/a/b".
      */
     @POST("/{versionUrl}")
-    fun checkVersion(@Path(value ="versionUrl",encoded =true) versionUrl: String,@Body versionReq: VersionRequest): d_2<BaseResponse<VersionBean>>
+    fun checkVersion(@Path(value ="versionUrl",encoded =true) versionUrl: String,@Body versionReq: VersionRequest): Observable<BaseResponse<VersionBean>>
 
     @POST("/{versionUrl}")
-    fun checkVersionYL(@Path(value ="versionUrl",encoded =true) versionUrl: String,@Body versionReq: VersionRequestYL): d_2<VersionBeanYL>
+    fun checkVersionYL(@Path(value ="versionUrl",encoded =true) versionUrl: String,@Body versionReq: VersionRequestYL): Observable<VersionBeanYL>
 
     @Streaming
     @GET
-    fun downloadFile(@Url fileUrl:String): d_2<ResponseBody>
+    fun downloadFile(@Url fileUrl:String): Observable<ResponseBody>
 }
