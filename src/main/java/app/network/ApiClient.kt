@@ -12,7 +12,6 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
-import okhttp3.internal.http.RealInterceptorChain
 import app.progress.ProgressListener
 import app.progress.ProgressResponseBody
 import retrofit2.Retrofit
@@ -95,7 +94,7 @@ object ApiClient {
         // Retrofit rejects a base URL whose path does not end in "/".
         builder.baseUrl(baseUrl)
         builder.client(clientBuilder.build())
-        return builder.build().create<VersionService>(VersionService::class.java!!)
+        return builder.build().create(VersionService::class.java)
     }
     //endregion
 
@@ -145,7 +144,7 @@ object ApiClient {
          * not fire when the headers arrive.
          */
         override fun intercept(chain: Interceptor.Chain): Response {
-            val response = ((chain) as RealInterceptorChain).proceed(chain.request())
+            val response = chain.proceed(chain.request())
             val responseBody = ProgressResponseBody(response.body, ProgressCallback(callback))
             // A negative status code throws IllegalStateException instead of returning the
             // response.
