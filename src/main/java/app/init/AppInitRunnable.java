@@ -19,7 +19,6 @@ public final class AppInitRunnable implements Runnable {
     @Override
     public final void run() {
         MyApplication myApplication = this.application;
-        int flags = MyApplication.NO_FLAGS;
         Intrinsics.checkNotNullParameter(myApplication, "this$0");
         AppUtils.invokeWithEmpty(new StethoInitHandler(myApplication));
     }

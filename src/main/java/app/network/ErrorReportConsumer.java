@@ -15,7 +15,6 @@ public final class ErrorReportConsumer implements io.reactivex.rxjava3.functions
     @Override
     public final void accept(Object obj) {
         // The Integer is ignored; only its arrival triggers the report.
-        Integer num = (Integer) obj;
         Function1 function1 = this.errorAction;
         Throwable th = this.error;
         Intrinsics.checkNotNullParameter(function1, "$error");

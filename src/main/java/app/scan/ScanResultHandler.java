@@ -8,7 +8,6 @@ import app.download.QRCodePermissionCallback;
 import com.journeyapps.barcodescanner.BarcodeResult;
 import com.journeyapps.barcodescanner.CaptureManager;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
-import com.meldatro.h5app.activity.QRCodeActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -33,7 +32,6 @@ public class ScanResultHandler extends CaptureManager {
             QRCodePermissionCallback callback = (QRCodePermissionCallback) host;
             boolean returnCodeOnly = callback.returnCodeOnly;
             Activity activity = callback.activity;
-            int state = QRCodeActivity.DEFAULT_STATE;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             // Callers must switch on the result code: 101 carries only "QRCode", while 102 carries
             // "data" and "success" and echoes the caller's "tag" extra.
