@@ -6,29 +6,23 @@ import android.content.Intent;
 
 public class XGPushConfig {
     /** Broadcast that launchers which show icon badges listen to. */
-    public static final String ACTION_BADGE = "android.intent.action.BADGE_COUNT_UPDATE";
+    private static final String ACTION_BADGE = "android.intent.action.BADGE_COUNT_UPDATE";
 
-    static String oppoAppId, oppoAppKey, miAppId, miAppKey;
-    static boolean otherPush, debug;
+    static boolean debug;
 
     public static void setOppoPushAppId(Context context, String id) {
-        oppoAppId = id;
     }
 
     public static void setOppoPushAppKey(Context context, String key) {
-        oppoAppKey = key;
     }
 
     public static void setMiPushAppId(Context context, String id) {
-        miAppId = id;
     }
 
     public static void setMiPushAppKey(Context context, String key) {
-        miAppKey = key;
     }
 
     public static void enableOtherPush(Context context, boolean enable) {
-        otherPush = enable;
     }
 
     public static void enableDebug(Context context, boolean enable) {
