@@ -368,7 +368,7 @@ class JsBridge(@JvmField val context: Context, @JvmField val webView: X5WebView)
     @JavascriptInterface
     fun setV(v: String) {
         LogUtils.debug("JsBridge", "h5调用setV")
-        webView.webView.post(SetVersionStorageTask2(this,v))
+        webView.webView.post(X5SetVersionStorageTask(this,v))
     }
 
 
@@ -376,7 +376,7 @@ class JsBridge(@JvmField val context: Context, @JvmField val webView: X5WebView)
     @JavascriptInterface
     fun getV() {
         LogUtils.debug("JsBridge", "h5调用getV")
-        webView.webView.post(ReadVersionTask2(this))
+        webView.webView.post(X5ReadVersionTask(this))
     }
 
     /** 减少角标数量，参数无效时重置角标 */
@@ -1197,7 +1197,7 @@ class JsBridge(@JvmField val context: Context, @JvmField val webView: X5WebView)
                     .putBoolean("ZSYCISFIRST" + "yunlv", false).apply()
                 // 切到主线程执行
 
-                webView.post(RequestPermissionsTask2(this@JsBridge))
+                webView.post(X5PermissionRequestTask(this@JsBridge))
             }
         }
 
@@ -1244,7 +1244,7 @@ class JsBridge(@JvmField val context: Context, @JvmField val webView: X5WebView)
     fun screenWalkOn() {
 
         LogUtils.debug("JsBridge", "h5调用screenWalkOn")
-        webView.post(KeepScreenOnTask2(this))
+        webView.post(X5KeepScreenOnTask(this))
     }
 
     /** 关闭屏幕常亮 */
@@ -1253,6 +1253,6 @@ class JsBridge(@JvmField val context: Context, @JvmField val webView: X5WebView)
 
         // 记录调用日志
         LogUtils.debug("JsBridge", "h5调用screenWalkOff")
-        webView.post(ClearKeepScreenOnTask2(this))
+        webView.post(X5ClearKeepScreenOnTask(this))
     }
 }

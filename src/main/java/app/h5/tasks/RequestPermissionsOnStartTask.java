@@ -9,7 +9,7 @@ import com.tbruyelle.rxpermissions3.RxPermissions;
 import io.reactivex.rxjava3.internal.functions.Functions;
 
 /**
- * Same request as RequestPermissionsTask2, but results go to LocationPermissionCallback.
+ * Same request as X5PermissionRequestTask, but results go to LocationPermissionCallback.
  */
 public final class RequestPermissionsOnStartTask implements Runnable {
     public final JsBridge owner;

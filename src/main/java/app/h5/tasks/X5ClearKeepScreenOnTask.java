@@ -2,11 +2,11 @@ package app.h5.tasks;
 
 import com.meldatro.h5app.base.BaseActivity;
 
-public final class ClearKeepScreenOnTask2 implements Runnable {
+public final class X5ClearKeepScreenOnTask implements Runnable {
 
     public final JsBridge owner;
 
-    public ClearKeepScreenOnTask2(JsBridge owner) {
+    public X5ClearKeepScreenOnTask(JsBridge owner) {
         this.owner = owner;
     }
 

@@ -3,12 +3,12 @@ package app.h5.tasks;
 import org.json.JSONObject;
 
 // 把 version 写入页面 localStorage，值以字符串字面量写进脚本。
-public final class SetVersionStorageTask2 implements Runnable {
+public final class X5SetVersionStorageTask implements Runnable {
 
     public final JsBridge owner;
     public final String version;
 
-    public SetVersionStorageTask2(JsBridge owner, String version) {
+    public X5SetVersionStorageTask(JsBridge owner, String version) {
         this.owner = owner;
         this.version = version;
     }

@@ -8,7 +8,7 @@ import app.util.LogUtils;
 import com.tbruyelle.rxpermissions3.RxPermissions;
 import io.reactivex.rxjava3.internal.functions.Functions;
 
-public final class RequestPermissionsTask2 implements Runnable {
+public final class X5PermissionRequestTask implements Runnable {
     public final JsBridge owner;
 
     @Override
@@ -31,7 +31,7 @@ public final class RequestPermissionsTask2 implements Runnable {
 
     }
 
-    public RequestPermissionsTask2(JsBridge owner) {
+    public X5PermissionRequestTask(JsBridge owner) {
         this.owner = owner;
     }
 }

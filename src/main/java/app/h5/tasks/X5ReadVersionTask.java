@@ -1,6 +1,6 @@
 package app.h5.tasks;
 
-public final class ReadVersionTask2 implements Runnable {
+public final class X5ReadVersionTask implements Runnable {
     public final JsBridge owner;
 
     @Override
@@ -11,7 +11,7 @@ public final class ReadVersionTask2 implements Runnable {
         owner.webView.getWebView().evaluateJavascript("window.localStorage.getItem('version');", new LocalStorageVersionCallback(owner));
     }
 
-    public ReadVersionTask2(JsBridge owner) {
+    public X5ReadVersionTask(JsBridge owner) {
         this.owner = owner;
     }
 }

@@ -7,7 +7,7 @@ import com.meldatro.h5app.base.BaseActivity;
 /**
  * Adds the keep-screen-on flag to the hosting activity's window; this task never clears it.
  */
-public final class KeepScreenOnTask2 implements Runnable {
+public final class X5KeepScreenOnTask implements Runnable {
     public final JsBridge owner;
 
     @Override
@@ -24,7 +24,7 @@ public final class KeepScreenOnTask2 implements Runnable {
 
     }
 
-    public KeepScreenOnTask2(JsBridge owner) {
+    public X5KeepScreenOnTask(JsBridge owner) {
         this.owner = owner;
     }
 }
