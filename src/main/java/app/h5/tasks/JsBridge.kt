@@ -308,7 +308,7 @@ class JsBridge(@JvmField val context: Context, @JvmField val webView: X5WebView)
                 currentActivity.finish()
             }
         } else {
-            webView.webView.post(ReloadActivityTask(this))
+            webView.webView.post(X5PopExitAppTask(this))
         }
     }
 
@@ -1207,7 +1207,7 @@ class JsBridge(@JvmField val context: Context, @JvmField val webView: X5WebView)
     @JavascriptInterface
     fun popPage() {
         LogUtils.debug("JsBridge", "h5调用popPage")
-        webView.webView.post(ShowActivityTask(this@JsBridge))
+        webView.webView.post(X5PopPageHandleBackTask(this@JsBridge))
     }
 
     /** 预加载 */

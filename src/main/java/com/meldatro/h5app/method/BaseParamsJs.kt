@@ -22,9 +22,9 @@ import androidx.core.content.ContextCompat
 
 import app.init.BrowserState
 import app.h5.tasks.Android8UnsupportedToast
-import app.h5.tasks.AttachActivityTask
+import app.h5.tasks.PopToExitAppTask
 import app.h5.tasks.BackgroundColorRunnable
-import app.h5.tasks.BindCurrentActivityTask
+import app.h5.tasks.PopPageHandleBackTask
 import app.h5.tasks.CaptureCanGoBackTask
 import app.h5.tasks.ClearCacheAndReloadTask
 import app.h5.tasks.ClearKeepScreenOnTask
@@ -39,7 +39,7 @@ import app.h5.tasks.PermissionRequestTask
 import app.h5.tasks.PreloadNormalWebViewTask
 import app.h5.tasks.PushUnbindCallback
 import app.h5.tasks.ReadVersionTask
-import app.h5.tasks.RefreshCurrentActivityTask
+import app.h5.tasks.PopExitAppTask
 import app.h5.tasks.RequestBasicPermissionsTask
 import app.h5.tasks.RequestCameraPermissionTask
 import app.h5.tasks.RequestLocationPermissionsTask
@@ -346,14 +346,14 @@ class BaseParamsJs(@JvmField val context: Context, private val mView: NormalWebV
             val currentActivity = AppUtils.currentActivity
             currentActivity?.finish()
         } else {
-            mView.webView.post(RefreshCurrentActivityTask(this@BaseParamsJs))
+            mView.webView.post(PopExitAppTask(this@BaseParamsJs))
         }
     }
 
     @JavascriptInterface
     fun popPage() {
         LogUtils.debug(TAG, "h5调用popPage")
-        mView.webView.post(BindCurrentActivityTask(this@BaseParamsJs))
+        mView.webView.post(PopPageHandleBackTask(this@BaseParamsJs))
     }
 
     @JavascriptInterface
@@ -373,7 +373,7 @@ class BaseParamsJs(@JvmField val context: Context, private val mView: NormalWebV
             }
             AppUtils.currentActivity?.finish()
         } else {
-            mView.webView.post(AttachActivityTask(this@BaseParamsJs))
+            mView.webView.post(PopToExitAppTask(this@BaseParamsJs))
         }
     }
 

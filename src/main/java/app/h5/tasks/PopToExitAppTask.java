@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Hands the current activity to the host's webView.exitApp, as pop does on the only page.
  */
-public final class AttachActivityTask implements Runnable {
+public final class PopToExitAppTask implements Runnable {
     public final BaseParamsJs host;
 
-    public AttachActivityTask(BaseParamsJs baseParamsJs) {
+    public PopToExitAppTask(BaseParamsJs baseParamsJs) {
         this.host = baseParamsJs;
     }
 

@@ -4,7 +4,7 @@ import com.meldatro.h5app.base.BaseActivity;
 
 import app.util.AppUtils;
 
-public final class ReloadActivityTask implements Runnable {
+public final class X5PopExitAppTask implements Runnable {
     public final JsBridge owner;
 
     @Override
@@ -18,7 +18,7 @@ public final class ReloadActivityTask implements Runnable {
 
     }
 
-    public ReloadActivityTask(JsBridge owner) {
+    public X5PopExitAppTask(JsBridge owner) {
         this.owner = owner;
     }
 }

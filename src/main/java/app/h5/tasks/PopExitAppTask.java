@@ -6,11 +6,11 @@ import com.meldatro.h5app.method.BaseParamsJs;
 import app.util.AppUtils;
 
 // currentActivity 非 null 时交给 webView.exitApp(it)。
-public final class RefreshCurrentActivityTask implements Runnable {
+public final class PopExitAppTask implements Runnable {
 
     public final BaseParamsJs owner;
 
-    public RefreshCurrentActivityTask(BaseParamsJs owner) {
+    public PopExitAppTask(BaseParamsJs owner) {
         this.owner = owner;
     }
 

@@ -6,11 +6,11 @@ import com.meldatro.h5app.method.BaseParamsJs;
 import app.util.AppUtils;
 
 // currentActivity 非 null 时交给 webView.handleBack(it)。
-public final class BindCurrentActivityTask implements Runnable {
+public final class PopPageHandleBackTask implements Runnable {
 
     public final BaseParamsJs owner;
 
-    public BindCurrentActivityTask(BaseParamsJs owner) {
+    public PopPageHandleBackTask(BaseParamsJs owner) {
         this.owner = owner;
     }
 

@@ -4,7 +4,7 @@ import com.meldatro.h5app.base.BaseActivity;
 
 import app.util.AppUtils;
 
-public final class ShowActivityTask implements Runnable {
+public final class X5PopPageHandleBackTask implements Runnable {
     public final JsBridge owner;
 
     @Override
@@ -18,7 +18,7 @@ public final class ShowActivityTask implements Runnable {
 
     }
 
-    public ShowActivityTask(JsBridge owner) {
+    public X5PopPageHandleBackTask(JsBridge owner) {
         this.owner = owner;
     }
 }
