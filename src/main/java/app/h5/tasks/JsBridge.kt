@@ -191,7 +191,7 @@ class JsBridge(@JvmField val context: Context, @JvmField val webView: X5WebView)
     @JavascriptInterface
     fun copyToPasteboard(data: String) {
         LogUtils.debug("JsBridge", "h5调用copyToPasteboard-text:$data")
-        webView.webView.post(HandleDataTask(data))
+        webView.webView.post(X5CopyToClipboardTask(data))
     }
 
     /**

@@ -29,8 +29,8 @@ import app.h5.tasks.CaptureCanGoBackTask
 import app.h5.tasks.ClearCacheAndReloadTask
 import app.h5.tasks.ClearKeepScreenOnTask
 import app.h5.tasks.ClearVersionStorageTask
-import app.h5.tasks.DataHandlerTask
-import app.h5.tasks.DistanceSortTask
+import app.h5.tasks.CopyToClipboardTask
+import app.h5.tasks.ShowMapAppListTask
 import app.h5.tasks.GpsEnableToast
 import app.h5.tasks.KeepScreenOnTask
 import app.h5.tasks.ShowNetworkRetryToast
@@ -485,7 +485,7 @@ class BaseParamsJs(@JvmField val context: Context, private val mView: NormalWebV
                 pairOfBaiidu.element = transformBaiduToGps(lon, lat).let { (gpsLon, gpsLat) -> GisTransform.toGcj02(gpsLon, gpsLat) }
             }
 
-            mView.post(DistanceSortTask(nameList, this, pairOfBaiiduLatLng, modeType, pairOfBaiidu))
+            mView.post(ShowMapAppListTask(nameList, this, pairOfBaiiduLatLng, modeType, pairOfBaiidu))
         }
     }
 
@@ -666,7 +666,7 @@ class BaseParamsJs(@JvmField val context: Context, private val mView: NormalWebV
     @JavascriptInterface
     fun copyToPasteboard(data: String) {
         LogUtils.debug(TAG, "h5调用copyToPasteboard-text:$data")
-        mView.webView.post(DataHandlerTask(data))
+        mView.webView.post(CopyToClipboardTask(data))
     }
 
     @JavascriptInterface

@@ -6,10 +6,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Copies data to the clipboard.
  */
-public final class HandleDataTask implements Runnable {
+public final class X5CopyToClipboardTask implements Runnable {
     public final String data;
 
-    public HandleDataTask(String str) {
+    public X5CopyToClipboardTask(String str) {
         this.data = str;
     }
 

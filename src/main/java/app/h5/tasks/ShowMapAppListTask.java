@@ -11,7 +11,7 @@ import app.util.LocationUtilsKt;
  * Hands the captured list to showBottomList together with a MapOpenAction built from the same
  * list, owner, name and both location holders.
  */
-public final class DistanceSortTask implements Runnable {
+public final class ShowMapAppListTask implements Runnable {
     public final List names;
     public final BaseParamsJs params;
     public final Ref.ObjectRef gpsBaidu;
@@ -30,7 +30,7 @@ public final class DistanceSortTask implements Runnable {
         LocationUtilsKt.showBottomList(pNameList, new MapOpenAction(pNameList, owner, gpsBaidu, name, gps));
     }
 
-    public DistanceSortTask(List names, BaseParamsJs params, Ref.ObjectRef gpsBaidu, String name, Ref.ObjectRef gps) {
+    public ShowMapAppListTask(List names, BaseParamsJs params, Ref.ObjectRef gpsBaidu, String name, Ref.ObjectRef gps) {
         this.names = names;
         this.params = params;
         this.gpsBaidu = gpsBaidu;

@@ -5,7 +5,7 @@ import app.util.AppUtils;
 /**
  * When run, it only copies the captured string to the clipboard.
  */
-public final class DataHandlerTask implements Runnable {
+public final class CopyToClipboardTask implements Runnable {
     public final String data;
 
     @Override
@@ -14,7 +14,7 @@ public final class DataHandlerTask implements Runnable {
         AppUtils.copyToClipboard(data);
     }
 
-    public DataHandlerTask(String data) {
+    public CopyToClipboardTask(String data) {
         this.data = data;
     }
 }
