@@ -6,8 +6,6 @@ import com.meldatro.h5app.activity.QRCodeActivity;
 
 import com.google.zxing.integration.android.IntentIntegrator;
 
-import java.util.Collection;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -36,20 +34,16 @@ public final class QrScanPermissionCallback implements Consumer {
             LogUtils.info("bridge", "允许权限");
             // Options: QRCodeActivity as the capture activity, camera 0, beep on, barcode image
             // off, request code 101.
-            IntentIntegrator context = new IntentIntegrator((Activity) o.context);
-            context.setCaptureActivity(QRCodeActivity.class);
-            Collection<String> collection = IntentIntegrator.ALL_CODE_TYPES;
-            context.setDesiredBarcodeFormats(collection);
-            Integer i2 = 0;
-            context.setCameraId(i2);
-            Boolean b2 = Boolean.TRUE;
-            context.setBeepEnabled(b2);
-            Boolean f2 = Boolean.FALSE;
-            context.setBarcodeImageEnabled(f2);
-            context.setRequestCode(101);
+            IntentIntegrator integrator = new IntentIntegrator((Activity) o.context);
+            integrator.setCaptureActivity(QRCodeActivity.class);
+            integrator.setDesiredBarcodeFormats(IntentIntegrator.ALL_CODE_TYPES);
+            integrator.setCameraId(0);
+            integrator.setBeepEnabled(true);
+            integrator.setBarcodeImageEnabled(false);
+            integrator.setRequestCode(101);
             // The request tag goes into the options, as it does into the denial reply.
-            context.addExtra("tag", t2);
-            context.initiateScan();
+            integrator.addExtra("tag", t2);
+            integrator.initiateScan();
         } else {
             LogUtils.info("bridge", "拒绝权限");
             LocationUtilsKt.showPermissionRefusedDialog((Activity) o.context, "相机");

@@ -7,8 +7,6 @@ import com.meldatro.h5app.method.BaseParamsJs;
 
 import com.google.zxing.integration.android.IntentIntegrator;
 
-import java.util.Collection;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -37,32 +35,28 @@ public final class QrScanPermissionWebCallback implements Consumer {
             LogUtils.info("bridge", "允许权限");
             // Options match QrScanPermissionCallback: QRCodeActivity as the capture activity,
             // camera 0, beep on, barcode image off, request code 101.
-            final IntentIntegrator context = new IntentIntegrator((Activity) o.context);
-            context.setCaptureActivity(QRCodeActivity.class);
-            Collection<String> collection = IntentIntegrator.ALL_CODE_TYPES;
-            context.setDesiredBarcodeFormats(collection);
-            Integer i2 = 0;
-            context.setCameraId(i2);
-            Boolean b2 = Boolean.TRUE;
-            context.setBeepEnabled(b2);
-            Boolean f2 = Boolean.FALSE;
-            context.setBarcodeImageEnabled(f2);
-            context.setRequestCode(101);
+            final IntentIntegrator integrator = new IntentIntegrator((Activity) o.context);
+            integrator.setCaptureActivity(QRCodeActivity.class);
+            integrator.setDesiredBarcodeFormats(IntentIntegrator.ALL_CODE_TYPES);
+            integrator.setCameraId(0);
+            integrator.setBeepEnabled(true);
+            integrator.setBarcodeImageEnabled(false);
+            integrator.setRequestCode(101);
             // The request tag is stored with the options, the same tag the denial reply echoes.
-            context.addExtra("tag", t2);
-            context.initiateScan();
+            integrator.addExtra("tag", t2);
+            integrator.initiateScan();
         } else {
             LogUtils.info("bridge", "拒绝权限");
             LocationUtilsKt.showPermissionRefusedDialog((Activity) o.context, "相机");
             // On denial the page still receives nativeScan with success false, the same tag and
             // empty data.
-            final JSONObject JSONObject = new JSONObject();
-            JSONObject.put("success", false);
-            JSONObject.put("tag", t2);
-            JSONObject.put("data", "");
+            final JSONObject jSONObject = new JSONObject();
+            jSONObject.put("success", false);
+            jSONObject.put("tag", t2);
+            jSONObject.put("data", "");
             // postEvent here, where QrScanPermissionCallback uses postEventX5 with otherwise
             // identical arguments.
-            AppUtils.postEvent(o.webView.getWebView(), "nativeScan", JSONObject.toString(), null);
+            AppUtils.postEvent(o.webView.getWebView(), "nativeScan", jSONObject.toString(), null);
         }
     }
 }
