@@ -83,11 +83,11 @@ class JsBridge(@JvmField val context: Context, @JvmField val webView: X5WebView)
     /** 分享网页到微信 */
     fun shareWebpage(json: JSONObject,api: IWXAPI, bitmap: Bitmap?) {
         // 创建网页消息体
-        val miniProgramObj = WXWebpageObject().apply {
+        val webpageObj = WXWebpageObject().apply {
             webpageUrl = json.optString("url")
         }
 
-        val msg = WXMediaMessage(miniProgramObj).apply {
+        val msg = WXMediaMessage(webpageObj).apply {
             title = json.optString("title") // 标题
             description = json.optString("description") // 描述
 

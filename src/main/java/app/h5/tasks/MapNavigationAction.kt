@@ -8,29 +8,29 @@ import kotlin.jvm.internal.Ref
  * the end coordinates.
  */
 class MapNavigationAction(
-    private val it: List<String>,
+    private val appNames: List<String>,
     private val holder: JsBridge,
     private val startLatLng: Ref.ObjectRef<Pair<Double, Double>>,
-    private val NUMBER: String,
+    private val mode: String,
     private val endLatLng: Ref.ObjectRef<Pair<Double, Double>>
 ) : (Int) -> Unit {
     override fun invoke(which: Int) {
 
         // An index outside the list throws. A label not matched here does nothing.
-        when (it[which]) {
+        when (appNames[which]) {
             "百度地图" ->
                 AppUtils.openBaiduMap(
                     holder.context,
                     startLatLng.element.first,
                     startLatLng.element.second,
-                    NUMBER
+                    mode
                 )
             "高德地图" ->
                 AppUtils.openAmap(
                     holder.context,
                     endLatLng.element.first,
                     endLatLng.element.second,
-                    NUMBER
+                    mode
                 )
             "腾讯地图" ->
                 AppUtils.openTencentMap(
@@ -38,7 +38,7 @@ class MapNavigationAction(
                     "",
                     endLatLng.element.first,
                     endLatLng.element.second,
-                    NUMBER
+                    mode
                 )
         }
     }

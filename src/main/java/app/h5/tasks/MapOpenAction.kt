@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
  * the end coordinates.
  */
 class MapOpenAction(
-    private val it: List<String>,
+    private val appNames: List<String>,
     private val params: BaseParamsJs,
     private val startLatLng: Ref.ObjectRef<Pair<Double, Double>>,
     private val type: String,
@@ -17,7 +17,7 @@ class MapOpenAction(
 ) : (Int) -> Unit {
     override fun invoke(which: Int) {
         // An index outside the list throws. A label not matched here does nothing.
-        when (it[which]) {
+        when (appNames[which]) {
             "百度地图" ->
                 AppUtils.openBaiduMap(
                     params.context,
