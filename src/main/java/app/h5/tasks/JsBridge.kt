@@ -76,8 +76,8 @@ class JsBridge(@JvmField val context: Context, @JvmField val webView: X5WebView)
     // 上一次页面跳转调用的时间,用于防抖
     var lastPushTime = 0L
 
-    // 推送状态
-    var state = 4
+    // 解绑推送失败后还可重试的次数
+    var unbindRetries = 4
 
 
     /** 分享网页到微信 */
@@ -1116,7 +1116,7 @@ class JsBridge(@JvmField val context: Context, @JvmField val webView: X5WebView)
     fun removeMessagePush(phone: String) {
         LogUtils.debug("JsBridge", "h5调用removeMessagePush:$phone")
         context.getSharedPreferences("yunlv_sp", 0).edit().putString("ZSYCCRASHID" + "yunlv", "").apply()
-        state = 4
+        unbindRetries = 4
         // 仅非 yunlv 版本清除腾讯推送账号
         if ("yunlv" != "yunlv") {
             XGPushManager.clearAccounts(

@@ -5,7 +5,8 @@ import com.tencent.android.tpush.XGIOperateCallback
 import com.tencent.android.tpush.XGPushManager
 
 /**
- * Decrements holder.state on each failed unbind. Once it reaches zero, failures are only logged.
+ * Decrements holder.unbindRetries on each failed unbind. Once it reaches zero, failures are only
+ * logged.
  */
 class PushUnbindRetryCallback(
     private val holder: JsBridge,
@@ -17,9 +18,9 @@ class PushUnbindRetryCallback(
 
     override fun onFail(data: Any?, code: Int, msg: String?) {
         LogUtils.info("dev", "TPush-clearAccounts-onFail:$msg")
-        if (holder.state > 0) {
-            holder.state = holder.state.minus(1)
-            LogUtils.info("dev", "TPush-clearAccounts-onFail-解除绑定失败重连：" + holder.state)
+        if (holder.unbindRetries > 0) {
+            holder.unbindRetries = holder.unbindRetries.minus(1)
+            LogUtils.info("dev", "TPush-clearAccounts-onFail-解除绑定失败重连：" + holder.unbindRetries)
             // build-variant check; never true in this build
             if ("demoapp" != "demoapp") XGPushManager.clearAccounts(
                 holder.context,
