@@ -20,8 +20,7 @@ public final class ClearCacheAndReloadTask implements Runnable {
         // The success toast is shown first, so it appears even if clearing or reloading then
         // throws.
         ToastUtils.showLoadingToast(o.context, "清除成功", R.mipmap.ic_load_suc);
-        BaseParamsJs baseParamsJs = o;
-        baseParamsJs.webView.clearCacheAndCookies();
-        baseParamsJs.webView.openMain();
+        o.webView.clearCacheAndCookies();
+        o.webView.openMain();
     }
 }
