@@ -1,6 +1,7 @@
 package app.h5.tasks;
 
 import android.content.Context;
+import android.view.WindowManager;
 
 import com.meldatro.h5app.base.BaseActivity;
 import com.meldatro.h5app.method.BaseParamsJs;
@@ -24,7 +25,7 @@ public final class ClearKeepScreenOnTask implements Runnable {
         Context context = baseParamsJs.context;
         // Contexts that are not a BaseActivity are left unchanged.
         if (context instanceof BaseActivity) {
-            ((BaseActivity) context).getWindow().clearFlags(128);
+            ((BaseActivity) context).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
     }
 }

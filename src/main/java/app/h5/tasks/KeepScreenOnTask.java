@@ -1,6 +1,7 @@
 package app.h5.tasks;
 
 import android.content.Context;
+import android.view.WindowManager;
 
 import com.meldatro.h5app.base.BaseActivity;
 import com.meldatro.h5app.method.BaseParamsJs;
@@ -8,7 +9,7 @@ import com.meldatro.h5app.method.BaseParamsJs;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * 128 is FLAG_KEEP_SCREEN_ON (0x80). ClearKeepScreenOnTask removes the same flag.
+ * Adds FLAG_KEEP_SCREEN_ON. ClearKeepScreenOnTask removes the same flag.
  */
 public final class KeepScreenOnTask implements Runnable {
     public final BaseParamsJs host;
@@ -24,7 +25,7 @@ public final class KeepScreenOnTask implements Runnable {
         Context context = baseParamsJs.context;
         // Contexts that are not a BaseActivity are left unchanged.
         if (context instanceof BaseActivity) {
-            ((BaseActivity) context).getWindow().addFlags(128);
+            ((BaseActivity) context).getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
     }
 }

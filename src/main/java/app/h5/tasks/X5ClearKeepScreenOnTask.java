@@ -1,5 +1,7 @@
 package app.h5.tasks;
 
+import android.view.WindowManager;
+
 import com.meldatro.h5app.base.BaseActivity;
 
 public final class X5ClearKeepScreenOnTask implements Runnable {
@@ -16,8 +18,7 @@ public final class X5ClearKeepScreenOnTask implements Runnable {
         // Non-BaseActivity contexts are skipped; clearing a flag that is not set leaves the window
         // unchanged.
         if (o.context instanceof BaseActivity) {
-            // 128 = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
-            ((BaseActivity) o.context).getWindow().clearFlags(128);
+            ((BaseActivity) o.context).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.h5.tasks;
 
 import android.content.Context;
+import android.view.WindowManager;
 
 import com.meldatro.h5app.base.BaseActivity;
 
@@ -18,8 +19,7 @@ public final class X5KeepScreenOnTask implements Runnable {
         // Contexts that are not a BaseActivity are skipped without error.
         if (context instanceof BaseActivity) {
             activity = (BaseActivity) context;
-            // 128 = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
-            activity.getWindow().addFlags(128);
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
 
     }
