@@ -103,9 +103,9 @@ object ApiClient {
     //region 2 OKHTTPClient设置
     internal val clientBuilder: OkHttpClient.Builder = try {
         var builder = OkHttpClient.Builder()
-        // Only builds that are not isYunlvEdition bypass the system proxy. The Yunlv edition keeps
-        // OkHttp's default proxy selection.
-        if (!UpdateConfig.isYunlvEdition) {
+        // Builds of a known edition (sco, yunxing, yunlv) bypass the system proxy. Any other
+        // edition keeps OkHttp's default proxy selection.
+        if (!UpdateConfig.isUnknownEdition) {
             //不走系统代理
             builder = builder.proxy(Proxy.NO_PROXY)
         }

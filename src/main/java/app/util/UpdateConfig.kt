@@ -4,7 +4,7 @@ object UpdateConfig {
     @JvmField
     var updateShown = false
     // True only when the build edition ("yunlv") is none of sco, yunxing and yunlv
-    val isYunlvEdition = !("yunlv" == "sco" ||
+    val isUnknownEdition = !("yunlv" == "sco" ||
             "yunlv" == "yunxing" ||
             "yunlv" == "yunlv")
 }

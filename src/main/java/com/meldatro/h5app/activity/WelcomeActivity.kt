@@ -43,7 +43,7 @@ class WelcomeActivity : BaseActivity() {
        }
      }
 
-     if (!UpdateConfig.isYunlvEdition) {
+     if (!UpdateConfig.isUnknownEdition) {
        val proxyAddress = System.getProperty("http.proxyHost")
        val portStr = System.getProperty("http.proxyPort")
        // A missing port property becomes -1, which the check below treats as no proxy.
