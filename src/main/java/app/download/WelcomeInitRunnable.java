@@ -21,11 +21,11 @@ public final class WelcomeInitRunnable implements Runnable {
         int state = WelcomeActivity.STATE_IDLE;
         Intrinsics.checkNotNullParameter(context, "this$0");
         Intrinsics.checkNotNullParameter(context, "context");
-        // updateShown is set only when the stored ZSYCX5INIT flag is true, which defaults to false
+        // useX5 is set only when the stored ZSYCX5INIT flag is true, which defaults to false
         // when absent, and the x86 check passes. Otherwise it is left unchanged.
         if (context.getSharedPreferences("yunlv_sp", 0).getBoolean(Intrinsics.stringPlus("ZSYCX5INIT", "yunlv"), false) && Intrinsics.areEqual(AppUtils.isX86Cpu(), Boolean.FALSE)) {
             UpdateConfig updateConfig = UpdateConfig.INSTANCE;
-            UpdateConfig.updateShown = true;
+            UpdateConfig.useX5 = true;
         }
     }
 }

@@ -24,9 +24,9 @@ class AddressItemClickListener(
     private val v: View
 ): AdapterView.OnItemClickListener {
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-        // The X5 activity class is used only when UpdateConfig.updateShown is true. Every branch
+        // The X5 activity class is used only when UpdateConfig.useX5 is true. Every branch
         // that opens a page uses this class.
-        val nameTemp = if (UpdateConfig.updateShown) MainActivityX5::class.java else MainActivity::class.java
+        val nameTemp = if (UpdateConfig.useX5) MainActivityX5::class.java else MainActivity::class.java
         // Keys are read in LinkedHashMap insertion order, so position indexes the key. The two
         // toggle labels match by substring, but the custom-address label must match exactly.
         if (listItems.keys.toList()[position].contains("页面地址显示")) {

@@ -167,7 +167,7 @@ object AppUtils {
         CrashReport.putUserData(context,"openTimes", BrowserState.pendingWebViewId.toString());
         CrashReport.putUserData(context,"openVersionTimes", BrowserState.visitCount.toString());// 版本使用
         // webType follows the same flag that the span classes use to choose the X5 activity.
-        CrashReport.putUserData(context,"webType", (if(UpdateConfig.updateShown) "X5" else "WebView"));
+        CrashReport.putUserData(context,"webType", (if(UpdateConfig.useX5) "X5" else "WebView"));
     }
     @JvmStatic
     fun openAppSettings(context: Context) {

@@ -8,12 +8,12 @@ import com.meldatro.h5app.activity.MainActivity
 import com.meldatro.h5app.activity.MainActivityX5
 
 /**
- * Opens the user agreement page in MainActivityX5 when UpdateConfig.updateShown is set, otherwise
+ * Opens the user agreement page in MainActivityX5 when UpdateConfig.useX5 is set, otherwise
  * in MainActivity. Does nothing when there is no current activity.
  */
 class UserAgreementSpan : ClickableSpan() {
     override fun onClick(widget: View) {
-        val mainActivity = if (UpdateConfig.updateShown) MainActivityX5::class.java else MainActivity::class.java
+        val mainActivity = if (UpdateConfig.useX5) MainActivityX5::class.java else MainActivity::class.java
         AppUtils.currentActivity?.let {
             val intent = Intent(AppUtils.currentActivity, mainActivity)
             intent.putExtra("url", "https://h5.example/privacyRule/userPage")

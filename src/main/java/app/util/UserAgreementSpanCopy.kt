@@ -13,7 +13,7 @@ import com.meldatro.h5app.activity.MainActivityX5
  */
 class UserAgreementSpanCopy : ClickableSpan() {
     override fun onClick(widget: View) {
-        val mainActivity = if (UpdateConfig.updateShown) MainActivityX5::class.java else MainActivity::class.java
+        val mainActivity = if (UpdateConfig.useX5) MainActivityX5::class.java else MainActivity::class.java
         AppUtils.currentActivity?.let {
             val intent = Intent(AppUtils.currentActivity, mainActivity)
             intent.putExtra("url", "https://h5.example/privacyRule/userPage")

@@ -138,7 +138,7 @@ public final class AppDriver {
      * new process has it.
      */
     public static void newProcess() throws ReflectiveOperationException {
-        UpdateConfig.updateShown = false;
+        UpdateConfig.useX5 = false;
         BrowserState.locationRunning = false;
         BrowserState.locationClient = null;
         BrowserState.activityStack.clear();

@@ -69,7 +69,7 @@ public class UpdateTest {
 
     Activity launch(boolean x5) {
         app.getSharedPreferences("yunlv_sp", 0).edit().putBoolean("ZSYCAGREEyunlv", true).putBoolean("ZSYCX5INITyunlv", x5).commit();
-        UpdateConfig.updateShown = false;
+        UpdateConfig.useX5 = false;
         return new AppDriver().launch(null);
     }
 

@@ -81,7 +81,7 @@ public class WebViewTest {
         }
         RuntimeEnvironment.getApplication().getSharedPreferences("yunlv_sp", 0).edit()
                 .putBoolean("ZSYCAGREEyunlv", true).putBoolean("ZSYCX5INITyunlv", x5).commit();
-        UpdateConfig.updateShown = false;
+        UpdateConfig.useX5 = false;
         driver = new AppDriver();
         page = driver.launch(null);
         attach(page);

@@ -166,10 +166,10 @@ class MainActivity : BaseActivity() {
             if (getSharedPreferences("yunlv_sp", MODE_PRIVATE).getBoolean("ZSYCX5INIT" + "yunlv", false)
                 && AppUtils.isX86Cpu() == false
             ) {
-                UpdateConfig.updateShown = true
+                UpdateConfig.useX5 = true
             }
-            LogUtils.debug("wby", "地址：$url===>ActivityNum:" + AppUtils.pendingCount + "===>" + UpdateConfig.updateShown)
-            if (UpdateConfig.updateShown) {
+            LogUtils.debug("wby", "地址：$url===>ActivityNum:" + AppUtils.pendingCount + "===>" + UpdateConfig.useX5)
+            if (UpdateConfig.useX5) {
                 LogUtils.debug("wby", "原来是mainactivity,现在在mainactivityX5")
                 if (AppUtils.pendingCount > 2) {
                     if (url != null && url.isNotEmpty()) {

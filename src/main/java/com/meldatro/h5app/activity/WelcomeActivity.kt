@@ -93,8 +93,8 @@ class WelcomeActivity : BaseActivity() {
 
     fun openMainActivity() {
         try {
-            // UpdateConfig.updateShown picks MainActivityX5 over MainActivity.
-            val mainActivityClass = if (UpdateConfig.updateShown) MainActivityX5 :: class.java else MainActivity :: class.java
+            // UpdateConfig.useX5 picks MainActivityX5 over MainActivity.
+            val mainActivityClass = if (UpdateConfig.useX5) MainActivityX5 :: class.java else MainActivity :: class.java
             val goIntent = Intent(this@WelcomeActivity, mainActivityClass)
             if (intent.hasExtra("url")) {
                 goIntent.putExtra("url", intent.getStringExtra("url"))
