@@ -40,8 +40,8 @@ public final class ShowPrivacyDialogListener implements View.OnClickListener {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder("您需同意《服务协议》《隐私政策》才能继续使用我们的服务");
         // UTF-16 offsets: 4..10 covers 《服务协议》 and 10..16 covers 《隐私政策》, brackets included; flag 33
         // is SPAN_EXCLUSIVE_EXCLUSIVE. Changing the text means recomputing them.
-        spannableStringBuilder.setSpan(new UserAgreementSpanCopy(), 4, 10, 33);
-        spannableStringBuilder.setSpan(new PrivacyPolicySpanCopy(), 10, 16, 33);
+        spannableStringBuilder.setSpan(new RepromptUserAgreementSpan(), 4, 10, 33);
+        spannableStringBuilder.setSpan(new RepromptPrivacyPolicySpan(), 10, 16, 33);
         spannableStringBuilder.setSpan(new ForegroundColorSpan(context2.getResources().getColor(R.color.main_theme)), 4, 10, 33);
         spannableStringBuilder.setSpan(new ForegroundColorSpan(context2.getResources().getColor(R.color.main_theme)), 10, 16, 33);
         // Without LinkMovementMethod the clickable spans receive no taps.
