@@ -76,7 +76,7 @@ fun checkUpdate(context: Context) {
                         val updateDialog = UpdateDialog(context)
                         updateDialog.setForceUpdate(forceUpdate)
                         updateDialog.binding.content.text = updateBean.content
-                        updateDialog.onConfirm(RetryDownloadAction(context, updateBean, filePath))
+                        updateDialog.onConfirm(StartDownloadAction(context, updateBean, filePath))
                         updateDialog.onRetry(ReconnectDownloadAction(context, updateBean, filePath))
                         dialog = updateDialog
                         updateDialog.show()
@@ -168,7 +168,7 @@ fun installApk(uri: Uri?, context: Context) {
     val updateDialog = UpdateDialog(context)
     updateDialog.setForceUpdate(forceUpdate)
     updateDialog.binding.content.text = bean.content
-    updateDialog.onConfirm(RetryUpdateAction(context, bean, filePath))
+    updateDialog.onConfirm(StartUpdateAction(context, bean, filePath))
     updateDialog.onRetry(ReconnectUpdateAction(context, bean, filePath))
     dialog = updateDialog
     updateDialog.show()

@@ -5,7 +5,7 @@ import com.meldatro.h5app.bean.VersionBean
 import app.util.UpdateManager.safeDownload
 import mbtrip.mbcloud.com.R
 
-class RetryDownloadAction(val context: Context, val bean: VersionBean, val filePath: String) : () -> Unit{
+class StartUpdateAction(val context: Context, val bean: VersionBean, val filePath: String) : () -> Unit{
     override fun invoke() {
         if (isNetworkAvailable(context)) {
             safeDownload(context, bean, filePath)
