@@ -21,7 +21,7 @@ class UpdateDialog(context: Context) : Dialog(context, R.style.update_dialog) {
         }
         // By default, confirm switches to the progress state. A later onConfirm replaces this
         // listener.
-        onConfirm(ShowDownloadedAction(this))
+        onConfirm(ShowDownloadingAction(this))
         binding.cancel.setOnSingleClickListener(block = ViewClickAction(DismissAction(this)))
     }
 

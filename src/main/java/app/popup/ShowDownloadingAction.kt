@@ -3,7 +3,7 @@ package app.popup
 import android.view.View
 
 // 专用操作类
-class ShowDownloadedAction(private val dialog: UpdateDialog) : () -> Unit {
+class ShowDownloadingAction(private val dialog: UpdateDialog) : () -> Unit {
     override fun invoke() {
         // Switches to the downloading state: confirm hidden, progress shown.
         dialog.binding.confirm.visibility = View.INVISIBLE
