@@ -39,7 +39,7 @@ fun showPermissionRefusedDialog(activity: Activity, name: String) {
         .setMessage("${name}权限已被拒绝，请前往设置中开启")
         .setSkinManager(QMUISkinManager.defaultInstance(activity))
         .addAction("取消", DismissListener.INSTANCE)
-        .addAction("去设置", DismissAndFinishListener(activity))
+        .addAction("去设置", DismissAndOpenSettingsListener(activity))
         .create(R.style.QMUI_Dialog).show()
 }
 

@@ -5,8 +5,8 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class DismissAndFinishListener implements QMUIDialogAction.ActionListener {
-    public DismissAndFinishListener(Activity activity2) {
+public final class DismissAndOpenSettingsListener implements QMUIDialogAction.ActionListener {
+    public DismissAndOpenSettingsListener(Activity activity2) {
         this.activity = activity2;
     }
 

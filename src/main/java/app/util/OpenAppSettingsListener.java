@@ -5,8 +5,8 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class CloseListener implements QMUIDialogAction.ActionListener {
-    public CloseListener(Context context) {
+public final class OpenAppSettingsListener implements QMUIDialogAction.ActionListener {
+    public OpenAppSettingsListener(Context context) {
         this.context = context;
     }
 
