@@ -18,7 +18,7 @@ import android.widget.FrameLayout
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 
-import app.download.MainActivityUpdateRunnable
+import app.download.MainActivityHideTipRunnable
 import app.download.MainVisibilityHandler
 import app.download.NormalWebViewRunnable
 import app.init.BrowserState
@@ -118,7 +118,7 @@ class MainActivity : BaseActivity() {
         } else {
             hideTipView()
         }
-        binding.rootLayout.postDelayed(MainActivityUpdateRunnable(this), 5000)
+        binding.rootLayout.postDelayed(MainActivityHideTipRunnable(this), 5000)
         if (!BrowserState.sdkReady && "".isNotEmpty() || "yunlv".startsWith("yunlv") && !BrowserState.sdkReady) {
             UpdateManager.checkUpdate(this)
         }

@@ -18,7 +18,7 @@ import android.widget.FrameLayout
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 
-import app.download.MainActivityX5UpdateRunnable
+import app.download.MainActivityX5HideNoticeRunnable
 import app.download.MainX5VisibilityHandler
 import app.download.X5WebViewRunnable
 import app.init.BrowserState
@@ -118,7 +118,7 @@ class MainActivityX5 : BaseActivity() {
         } else {
             hideNoticeView()
         }
-        binding.rootLayout.postDelayed(MainActivityX5UpdateRunnable(this), 5000)
+        binding.rootLayout.postDelayed(MainActivityX5HideNoticeRunnable(this), 5000)
         if (!BrowserState.sdkReady && "".isNotEmpty() || "yunlv".startsWith("yunlv") && !BrowserState.sdkReady) {
             UpdateManager.checkUpdate(this)
         }

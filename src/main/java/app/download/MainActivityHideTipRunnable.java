@@ -6,10 +6,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Posted task that hides the tip view of the given MainActivity when it runs.
  */
-public final class MainActivityUpdateRunnable implements Runnable {
+public final class MainActivityHideTipRunnable implements Runnable {
     public final MainActivity activity;
 
-    public MainActivityUpdateRunnable(MainActivity mainActivity) {
+    public MainActivityHideTipRunnable(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 

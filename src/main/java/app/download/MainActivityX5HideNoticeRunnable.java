@@ -6,10 +6,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Posted task that hides the notice view of the given MainActivityX5 when it runs.
  */
-public final class MainActivityX5UpdateRunnable implements Runnable {
+public final class MainActivityX5HideNoticeRunnable implements Runnable {
     public final MainActivityX5 activity;
 
-    public MainActivityX5UpdateRunnable(MainActivityX5 mainActivityX5) {
+    public MainActivityX5HideNoticeRunnable(MainActivityX5 mainActivityX5) {
         this.activity = mainActivityX5;
     }
 
