@@ -26,7 +26,7 @@ class AddressItemClickListener(
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // The X5 activity class is used only when UpdateConfig.useX5 is true. Every branch
         // that opens a page uses this class.
-        val nameTemp = if (UpdateConfig.useX5) MainActivityX5::class.java else MainActivity::class.java
+        val targetClass = if (UpdateConfig.useX5) MainActivityX5::class.java else MainActivity::class.java
         // Keys are read in LinkedHashMap insertion order, so position indexes the key. The two
         // toggle labels match by substring, but the custom-address label must match exactly.
         if (listItems.keys.toList()[position].contains("页面地址显示")) {
@@ -64,7 +64,7 @@ class AddressItemClickListener(
                 setSkinManager(QMUISkinManager.defaultInstance(v.context))
                 setInputType(InputType.TYPE_CLASS_TEXT)
                 addAction(0, "取消", 1) { dialog, _ -> dialog.dismiss() }
-                addAction(0, "确定", 1, UrlConfirmListener(this, v, nameTemp, rootView))
+                addAction(0, "确定", 1, UrlConfirmListener(this, v, targetClass, rootView))
                 create(R.style.QMUI_Dialog).show()
             }
         } else {
@@ -72,7 +72,7 @@ class AddressItemClickListener(
             // no current activity.
             val currentActivity = AppUtils.currentActivity
             if (currentActivity != null) {
-                val nextIntent = Intent(v.context, nameTemp)
+                val nextIntent = Intent(v.context, targetClass)
                 nextIntent.putExtra("url", listItems[listItems.keys.toList()[position]])
                 currentActivity.startActivityForResult(nextIntent, 206)
             }

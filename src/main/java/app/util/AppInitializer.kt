@@ -49,8 +49,8 @@ object AppInitializer {
     fun showPrivacyDialogIfNeeded(context: Context) {
         // A stored false, or a missing value, means the user has not agreed yet. The dialog is
         // then shown and the SDKs are not started here.
-        val isFirst = context.getSharedPreferences("yunlv_sp", Context.MODE_PRIVATE).getBoolean("ZSYCAGREE" + "yunlv", false)
-        if (!isFirst) {
+        val agreed = context.getSharedPreferences("yunlv_sp", Context.MODE_PRIVATE).getBoolean("ZSYCAGREE" + "yunlv", false)
+        if (!agreed) {
             val dialog = Dialog(context, R.style.NormalDialogStyle)
             val inflate = View.inflate(context, R.layout.dialog_private, null)
             val tvCancel = inflate.findViewById<TextView>(R.id.cancel)!!

@@ -157,12 +157,12 @@ object AppUtils {
      * an empty string.
      */
     fun reportUserData(context: Context) {
-        val fn = context.getSharedPreferences("yunlv_sp", Context.MODE_PRIVATE).getString("user_address" + "yunlv", "")?:""
+        val address = context.getSharedPreferences("yunlv_sp", Context.MODE_PRIVATE).getString("user_address" + "yunlv", "")?:""
         val country = context.getSharedPreferences("yunlv_sp", Context.MODE_PRIVATE).getString("user_country" + "yunlv", "")?:""
         val city = context.getSharedPreferences("yunlv_sp", Context.MODE_PRIVATE).getString("user_city" + "yunlv", "")?:""
         CrashReport.putUserData(context,"country", country);
         CrashReport.putUserData(context,"city", city);
-        CrashReport.putUserData(context,"address", fn);
+        CrashReport.putUserData(context,"address", address);
         // 应用启动 - 第几次打开
         CrashReport.putUserData(context,"openTimes", BrowserState.pendingWebViewId.toString());
         CrashReport.putUserData(context,"openVersionTimes", BrowserState.visitCount.toString());// 版本使用
