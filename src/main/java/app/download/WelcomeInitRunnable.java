@@ -24,7 +24,6 @@ public final class WelcomeInitRunnable implements Runnable {
         // useX5 is set only when the stored ZSYCX5INIT flag is true, which defaults to false
         // when absent, and the x86 check passes. Otherwise it is left unchanged.
         if (context.getSharedPreferences("yunlv_sp", 0).getBoolean(Intrinsics.stringPlus("ZSYCX5INIT", "yunlv"), false) && Intrinsics.areEqual(AppUtils.isX86Cpu(), Boolean.FALSE)) {
-            UpdateConfig updateConfig = UpdateConfig.INSTANCE;
             UpdateConfig.useX5 = true;
         }
     }

@@ -45,7 +45,7 @@ public final void onClick(QMUIDialog dialog, int index) {
         CharSequence text = dialogBuilder.getEditText().getText();
         // Null or empty input only shows a toast and leaves the dialog open for another try. Every
         // other path dismisses it.
-        if (text == null || text.length() == 0 ? true : !true) {
+        if (text == null || text.length() == 0) {
             ToastUtils.showLoadingToast(root.getContext(),"请输入地址", R.mipmap.ic_load_fail);
         } else {
             if (AppUtils.isValidUrl(text.toString())) {
