@@ -62,7 +62,7 @@ object AppUtils {
     }
     @JvmStatic
     fun postEventX5(web: com.tencent.smtt.sdk.WebView, eventName: String, data: Any? = null, callback: com.tencent.smtt.sdk.ValueCallback<Any?>? = null) {
-        val task = DispatchEventTask(web, eventName, data, callback)
+        val task = X5DispatchEventTask(web, eventName, data, callback)
         web.post(task)
     }
     fun sendSms(phone: String?, body: String?) {

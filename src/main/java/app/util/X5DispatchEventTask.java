@@ -8,8 +8,8 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * X5 WebView counterpart of DispatchEventJob, so the call can be posted to the view's thread.
  */
-public final class DispatchEventTask implements Runnable {
-    public DispatchEventTask(WebView webView, String str, Object obj, ValueCallback valueCallback) {
+public final class X5DispatchEventTask implements Runnable {
+    public X5DispatchEventTask(WebView webView, String str, Object obj, ValueCallback valueCallback) {
         this.web = webView;
         this.eventName = str;
         this.data = obj;
