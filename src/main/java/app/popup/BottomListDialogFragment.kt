@@ -20,9 +20,9 @@ import base.util.setOnSingleClickListener
 import mbtrip.mbcloud.com.R
 
 /**
- * arr supplies the row labels, and clic receives the tapped row's index.
+ * arr supplies the row labels, and onItemClick receives the tapped row's index.
  */
-class BottomListDialogFragment(private val arr: List<String>, private val clic: (Int) -> Unit) : DialogFragment() {
+class BottomListDialogFragment(private val arr: List<String>, private val onItemClick: (Int) -> Unit) : DialogFragment() {
 
     lateinit var binding: CancelDialogBinding
 
@@ -55,10 +55,10 @@ class BottomListDialogFragment(private val arr: List<String>, private val clic: 
                             bottomMargin = dp2px(1)
                         }
                     }
-                    // The dialog is dismissed before clic runs.
+                    // The dialog is dismissed before onItemClick runs.
                     setOnSingleClickListener {
                         dialog?.dismiss()
-                        clic(index)
+                        onItemClick(index)
                     }
                 }
             )
