@@ -72,10 +72,6 @@ import java.util.concurrent.TimeUnit
 import kotlin.system.exitProcess
 
 class NormalWebView : FrameLayout {
-    companion object {
-        const val ZERO = 0
-    }
-
     lateinit var binding: WebBaseBinding
     internal var showTitle = false
     internal var showStatus = false
@@ -125,7 +121,7 @@ class NormalWebView : FrameLayout {
             setAllowFileAccessFromFileURLs(false)
             setAllowUniversalAccessFromFileURLs(false)
             mediaPlaybackRequiresUserGesture = false
-            mixedContentMode = ZERO
+            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
             allowFileAccess = true  //文件
             allowContentAccess = true
             useWideViewPort = true
