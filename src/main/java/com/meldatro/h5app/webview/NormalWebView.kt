@@ -543,7 +543,7 @@ class NormalWebView : FrameLayout {
     fun handleBack(activity: BaseActivity) {
         if (binding.webView.canGoBack()) {  // 这里还可以后退
             // 当前地址不是首页或登录页，就返回
-            if (!arr1.any { binding.webView.url.equals(it, true) } && !binding.webView.url!!.contains("https://h5.portal.example/user/login")) {
+            if (!trustedUrls.any { binding.webView.url.equals(it, true) } && !binding.webView.url!!.contains("https://h5.portal.example/user/login")) {
 
                 clearUploadCallback()
                 binding.webView.goBack()
@@ -553,7 +553,7 @@ class NormalWebView : FrameLayout {
         }
 
         if (AppUtils.pendingCount != 1) {
-            if (!arr1.any { binding.webView.url.equals(it, true) } && !binding.webView.url!!.contains("https://h5.portal.example/user/login")) {
+            if (!trustedUrls.any { binding.webView.url.equals(it, true) } && !binding.webView.url!!.contains("https://h5.portal.example/user/login")) {
                 clearUploadCallback()
                 activity.finish()
                 return
@@ -571,7 +571,7 @@ class NormalWebView : FrameLayout {
      */
     fun exitApp(activity: BaseActivity) {
 
-        if (BrowserState.locationRunning && !arr1.any { binding.webView.url.equals(it, true) } && !binding.webView.url!!.contains(
+        if (BrowserState.locationRunning && !trustedUrls.any { binding.webView.url.equals(it, true) } && !binding.webView.url!!.contains(
                 "https://h5.portal.example/user/login"
             )
         ) {
@@ -643,7 +643,7 @@ class NormalWebView : FrameLayout {
 
 
 
-val  arr1=arrayListOf(
+private val trustedUrls = arrayListOf(
     "https://h5.portal.example",
     "https://h5.portal.example/#",
     "https://h5.portal.example/home",

@@ -112,11 +112,6 @@ class X5WebView : FrameLayout {
         get() = binding.webView
 
 
-    @JvmName("getArr1")
-    fun getArr1(): ArrayList<String> {
-        return trustedUrls
-    }
-
     @SuppressLint("SetJavaScriptEnabled")
     fun initWebView(context: Context) {
         binding = TbsWebBaseBinding.inflate(
