@@ -370,7 +370,7 @@ class MainActivityX5 : BaseActivity() {
                             if (savedPath.isNotEmpty()) pickedUri = getFileUri(File(savedPath), this)
                             MediaScannerConnection.scanFile(this, arrayOf(photoFile.toString()), null, null)
                             webView?.let {
-                                it.lastPhothPath = it.currentPhotoPath
+                                it.lastPhotoPath = it.currentPhotoPath
                             }
                         }
                     }

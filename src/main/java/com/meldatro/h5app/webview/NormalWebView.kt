@@ -77,7 +77,7 @@ class NormalWebView : FrameLayout {
     internal var showStatus = false
     var uploadMessageAboveL: ValueCallback<Array<Uri>>? = null
     var currentPhotoPath: String? = null //存放照片的路径
-    var lastPhothPath: String? = null //存放照片的路径
+    var lastPhotoPath: String? = null //存放照片的路径
     private var thread: Thread? = null
     var mDisposable: Disposable? = null
 

@@ -74,7 +74,7 @@ class X5WebView : FrameLayout {
 
     var currentPhotoPath: String? = null
 
-    var lastPhothPath: String? = null
+    var lastPhotoPath: String? = null
 
     @JvmField
     var workerThread: Thread? = null
