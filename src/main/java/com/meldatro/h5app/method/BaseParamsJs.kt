@@ -472,20 +472,20 @@ class BaseParamsJs(@JvmField val context: Context, private val mView: NormalWebV
             mView.post(ShowInstallMapToast(this))
 
         } else {
-            //当前用户位置在百度地图的位置
-            val pairOfBaiidu = Ref.ObjectRef<Pair<Double, Double>>()
-            pairOfBaiidu.element = lon to lat
             //当前用户位置在腾讯、高德地图的位置
-            val pairOfBaiiduLatLng = Ref.ObjectRef<Pair<Double, Double>>()
-            pairOfBaiiduLatLng.element = lon to lat
+            val amapTencentLatLng = Ref.ObjectRef<Pair<Double, Double>>()
+            amapTencentLatLng.element = lon to lat
+            //当前用户位置在百度地图的位置
+            val baiduLatLng = Ref.ObjectRef<Pair<Double, Double>>()
+            baiduLatLng.element = lon to lat
 
             if (mapType == 1 || mapType == 2) {
-                pairOfBaiiduLatLng.element = transformGpsToBaidu(lon, lat)
+                baiduLatLng.element = transformGpsToBaidu(lon, lat)
             } else {
-                pairOfBaiidu.element = transformBaiduToGps(lon, lat).let { (gpsLon, gpsLat) -> GisTransform.toGcj02(gpsLon, gpsLat) }
+                amapTencentLatLng.element = transformBaiduToGps(lon, lat).let { (gpsLon, gpsLat) -> GisTransform.toGcj02(gpsLon, gpsLat) }
             }
 
-            mView.post(ShowMapAppListTask(nameList, this, pairOfBaiiduLatLng, modeType, pairOfBaiidu))
+            mView.post(ShowMapAppListTask(nameList, this, baiduLatLng, modeType, amapTencentLatLng))
         }
     }
 
@@ -766,11 +766,11 @@ class BaseParamsJs(@JvmField val context: Context, private val mView: NormalWebV
     fun addLauncherMenu(mData: String) {
         LogUtils.logJsonBlock(TAG, mData, "h5调用addLauncherMenu")
         runSafely {
-            goon(mData)
+            requestPinShortcut(mData)
         }
     }
 
-    private fun goon(mData: String) {
+    private fun requestPinShortcut(mData: String) {
         val jsonObject = JSONObject(mData)
         val programNameShort = jsonObject.optString("programNameShort")
         val programNameLong = jsonObject.optString("programNameLong")
