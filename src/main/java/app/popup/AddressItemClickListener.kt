@@ -78,6 +78,6 @@ class AddressItemClickListener(
             }
         }
         // This runs after every branch, including after the dialog is shown.
-        rootView.helper?.dismiss()
+        rootView.pageMenu?.dismiss()
     }
 }

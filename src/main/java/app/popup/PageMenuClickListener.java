@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 
  /**
   * Builds the debug page menu anchored at the clicked view, shows it, and stores it as
-  * root.helper.
+  * root.pageMenu.
   */
  public final class PageMenuClickListener implements View.OnClickListener {
         public final CustomRootView rootView;
@@ -85,8 +85,8 @@ public final void onClick(View view) {
         popup.edgeProtection(padding);
         popup.offsetYIfTop(QMUIDisplayHelper.dp2px(view.getContext(),5));
         popup.skinManager(QMUISkinManager.defaultInstance(view.getContext()));
-        // On a detached anchor nothing is shown, but root.helper is still assigned.
+        // On a detached anchor nothing is shown, but root.pageMenu is still assigned.
         popup.show(view);
-        root.helper = popup;
+        root.pageMenu = popup;
 }
 }

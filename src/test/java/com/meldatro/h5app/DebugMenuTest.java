@@ -43,7 +43,7 @@ public class DebugMenuTest {
     ListView menu() {
         button.performClick();
         AppDriver.idle();
-        return AppDriver.find(root.helper.getDecorView(), ListView.class);
+        return AppDriver.find(root.pageMenu.getDecorView(), ListView.class);
     }
 
     void pick(String label) {
@@ -113,6 +113,6 @@ public class DebugMenuTest {
         AppDriver.idle();
         assertEquals(left - 100, button.getLeft());
         assertEquals(top - 120, button.getTop());
-        assertNull(root.helper);
+        assertNull(root.pageMenu);
     }
 }

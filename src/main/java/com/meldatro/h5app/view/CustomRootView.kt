@@ -23,7 +23,7 @@ import kotlin.math.sqrt
  */
 class CustomRootView(context: Context) : FrameLayout(context) {
     @JvmField
-    var helper: QMUIPopup? = null
+    var pageMenu: QMUIPopup? = null
     private val imageView: QMUIRadiusImageView2
     private val buttonSize: Int
     private val offsetHelper: QMUIViewOffsetHelper
