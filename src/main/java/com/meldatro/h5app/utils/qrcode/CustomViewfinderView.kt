@@ -24,7 +24,7 @@ import java.util.ArrayList
 class CustomViewfinderView(context: Context, attrs: AttributeSet): ViewfinderView(context, attrs) {
 
     var buttonRect: RectF? = null
-    var inputView: InputClickListener? = null
+    var inputClickListener: InputClickListener? = null
 
 
     var mLineRate = 0.05f // Camera取景框内四个边角的长度占Camera取景框边长的比例
@@ -272,7 +272,7 @@ class CustomViewfinderView(context: Context, attrs: AttributeSet): ViewfinderVie
             val y = event.y
             buttonRect?.let {
                 if (it.contains(x, y)) {
-                    inputView?.onInputClick()
+                    inputClickListener?.onInputClick()
                 }
             }
         }
@@ -286,8 +286,8 @@ class CustomViewfinderView(context: Context, attrs: AttributeSet): ViewfinderVie
     /**
      * This lets a lambda stand in for an InputClickListener and replaces any listener set before.
      */
-    fun setInputView(doInput: () -> Unit) {
-        inputView = DelegatingInputClickListener(doInput)
+    fun setOnInputClick(doInput: () -> Unit) {
+        inputClickListener = DelegatingInputClickListener(doInput)
     }
 
     class DelegatingInputClickListener constructor(private val doInput: () -> Unit) : InputClickListener {
