@@ -115,27 +115,27 @@ class TBSFileView : FrameLayout, TbsReaderView.ReaderCallback {
             } else {
                 if (FileUtils.getFileExtension(file.toString()) == "pdf"){
                     AppUtils.startX5Download(context,"TBSFileView")
-                    val sftpPath =file.absolutePath
+                    val pdfPath =file.absolutePath
                     this.removeAllViews()
-                    val sftpWebView=  FileWebView(context)
+                    val pdfWebView=  FileWebView(context)
                     // URLEncoder makes the path a single query value, for example "/a b.pdf"
                     // becomes "%2Fa+b.pdf".
-                    val url="file:///android_asset/pdf/pdf.html?pdfname=" + URLEncoder.encode(sftpPath)
+                    val url="file:///android_asset/pdf/pdf.html?pdfname=" + URLEncoder.encode(pdfPath)
                     LogUtils.debug("dev","startLoad:$url")
-                    sftpWebView.binding.emptyView.setEmptyVisible(true)
-                    sftpWebView.binding.frameLayout.visibility= View.VISIBLE
+                    pdfWebView.binding.emptyView.setEmptyVisible(true)
+                    pdfWebView.binding.frameLayout.visibility= View.VISIBLE
                     // With a proxy set, loadPage shows the proxy error for getProxyInfo().second.
                     // Otherwise the asset URL loads, and a toast is added when isNetworkAvailable is
                     // false. The three branches cover every case.
-                    if (!getProxyInfo().first && isNetworkAvailable(sftpWebView.context)){
-                        sftpWebView.binding.webView.loadUrl(url)
+                    if (!getProxyInfo().first && isNetworkAvailable(pdfWebView.context)){
+                        pdfWebView.binding.webView.loadUrl(url)
                     } else if (getProxyInfo().first) {
-                        sftpWebView.loadPage(getProxyInfo().second)
-                    } else if (!isNetworkAvailable(sftpWebView.context)) {
-                        sftpWebView.binding.webView.loadUrl(url)
-                        ToastUtils.showLoadingToast(sftpWebView.context, "网络未连接", R.mipmap.ic_load_fail)
+                        pdfWebView.loadPage(getProxyInfo().second)
+                    } else if (!isNetworkAvailable(pdfWebView.context)) {
+                        pdfWebView.binding.webView.loadUrl(url)
+                        ToastUtils.showLoadingToast(pdfWebView.context, "网络未连接", R.mipmap.ic_load_fail)
                     }
-                    this.addView(sftpWebView)
+                    this.addView(pdfWebView)
 
                 } else{
                     AppUtils.startX5Download(context,"TBSFileView")
