@@ -124,13 +124,13 @@ class TBSFileView : FrameLayout, TbsReaderView.ReaderCallback {
                     LogUtils.debug("dev","startLoad:$url")
                     pdfWebView.binding.emptyView.setEmptyVisible(true)
                     pdfWebView.binding.frameLayout.visibility= View.VISIBLE
-                    // With a proxy set, loadPage shows the proxy error for getProxyInfo().second.
+                    // With a proxy set, showProxyError names getProxyInfo().second on the error page.
                     // Otherwise the asset URL loads, and a toast is added when isNetworkAvailable is
                     // false. The three branches cover every case.
                     if (!getProxyInfo().first && isNetworkAvailable(pdfWebView.context)){
                         pdfWebView.binding.webView.loadUrl(url)
                     } else if (getProxyInfo().first) {
-                        pdfWebView.loadPage(getProxyInfo().second)
+                        pdfWebView.showProxyError(getProxyInfo().second)
                     } else if (!isNetworkAvailable(pdfWebView.context)) {
                         pdfWebView.binding.webView.loadUrl(url)
                         ToastUtils.showLoadingToast(pdfWebView.context, "网络未连接", R.mipmap.ic_load_fail)

@@ -31,7 +31,7 @@ class FileWebView(context: Context) : FrameLayout(context) {
     /**
      * 检测到代理时显示错误页，title 为代理地址
      */
-    fun loadPage(title: String) {
+    fun showProxyError(title: String) {
         binding.emptyView.showError(false, "检测到网络代理,请断开代理后重试", title, "点击重试") { binding.webView.reload() }
     }
 }
