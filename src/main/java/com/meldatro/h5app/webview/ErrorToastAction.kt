@@ -14,7 +14,7 @@ class ErrorToastAction(
     private val errorResponse: WebResourceResponse?,
 ) :
     (String) -> Unit {
-    override fun invoke(нет_значения: String) {
+    override fun invoke(ignored: String) {
         if (context.getSharedPreferences("yunlv_sp", Context.MODE_PRIVATE).getBoolean("ZSYC" + "TEST" + "SHOW" + "ERROR" + "yunlv", false)) {
             ToastUtils.showLoadingToast(
                 context, "请求:${request?.url},错误码:${errorResponse?.statusCode},错误描述:${errorResponse?.reasonPhrase}", R.mipmap.ic_load_fail
