@@ -81,7 +81,7 @@ class NormalWebView : FrameLayout {
     private var thread: Thread? = null
     var mDisposable: Disposable? = null
 
-    var doit: ((String?) -> Unit)? = null
+    var titleListener: ((String?) -> Unit)? = null
     var noError = true
 
 
@@ -290,7 +290,7 @@ class NormalWebView : FrameLayout {
                             )
                         }
                     } else {
-                        this@NormalWebView.doit?.invoke(title)
+                        this@NormalWebView.titleListener?.invoke(title)
                         super.onReceivedTitle(view, title)
                     }
 
@@ -663,8 +663,8 @@ private val trustedUrls = arrayListOf(
     }
 
 
-    fun setTitle(settitle: (String?) -> Unit) {
-        doit = settitle
+    fun setTitle(listener: (String?) -> Unit) {
+        titleListener = listener
     }
 
     fun setAddress(c: String?) {

@@ -78,7 +78,7 @@ class X5WebView : FrameLayout {
 
     @JvmField
     var workerThread: Thread? = null
-    var doit: ((String?) -> Unit)? = null
+    var titleListener: ((String?) -> Unit)? = null
     var noError = true
     internal var address = ""
     internal var showTitle = false
@@ -198,7 +198,7 @@ class X5WebView : FrameLayout {
                         CrashReport.postCatchedException(Throwable("[【H5】【X5】onReceivedTitle]错误处理中的错误:"+e+"。地址:"+webView.url))
                     }
                 } else {
-                    doit?.invoke(title)
+                    titleListener?.invoke(title)
                     super.onReceivedTitle(view, title)
                 }
             }
@@ -532,8 +532,8 @@ class X5WebView : FrameLayout {
         }
     }
 
-    fun setTitle(settitle: (String?) -> Unit) {
-        doit = settitle
+    fun setTitle(listener: (String?) -> Unit) {
+        titleListener = listener
     }
 
     fun handleBack(activity: BaseActivity) {
