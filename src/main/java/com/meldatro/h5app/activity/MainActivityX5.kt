@@ -123,7 +123,6 @@ class MainActivityX5 : BaseActivity() {
             UpdateManager.checkUpdate(this)
         }
         if (BrowserState.pendingWebViewId > 2) {
-            val appContext = AppUtils.appContext
             val notificationManager = NotificationManagerCompat.from(this)
             val notificationsEnabled = notificationManager.areNotificationsEnabled()
             if (!notificationsEnabled) {

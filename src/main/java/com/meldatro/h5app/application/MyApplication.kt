@@ -147,7 +147,6 @@ class MyApplication : Application() {
 
 
        // 添加 okhttp 缓存
-       val apiClient = ApiClient
        val exCacheDir = externalCacheDir
        // externalCacheDir is null when external storage is unavailable; then there is no disk
        // cache and no cache-control interceptor. The size is 10 MB, or 10,485,760 bytes.
@@ -181,7 +180,6 @@ class MyApplication : Application() {
        val retrofit = builder.build()
        ApiClient.apis = retrofit.create(VersionService::class.java)
 
-       val mApis = apiClient.apis
 
        // 监听所有 activity 的生命周期
        registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {

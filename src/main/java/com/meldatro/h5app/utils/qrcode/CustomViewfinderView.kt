@@ -57,18 +57,15 @@ class CustomViewfinderView(context: Context, attrs: AttributeSet): ViewfinderVie
         wm.defaultDisplay.getMetrics(outMetrics)
         screenWidth = outMetrics.widthPixels
         screenHeight = outMetrics.heightPixels
-        var size = screenHeight
-        var h = size
-        var x = screenWidth
         // 扫描框: 宽为屏幕宽的3/5，水平居中，顶部在屏幕中线上方125dp
-        var width = 3 * x / 5
-        var paddingLeft = x / 5
+        val boxWidth = 3 * screenWidth / 5
+        val boxLeft = screenWidth / 5
         // Worked example: on a 1080x1920 screen at density 3, width is 648, left is 216, and top
         // is 960 - 375 = 585, giving Rect(216, 585, 864, 1233).
-        var t = h / 2 - (125 * context.resources.displayMetrics.density + 0.5).toInt()
+        val boxTop = screenHeight / 2 - (125 * context.resources.displayMetrics.density + 0.5).toInt()
 
         // The box is square: its height is set to its width.
-        nowScanRect = Rect(paddingLeft, t, width + paddingLeft, width + t)
+        nowScanRect = Rect(boxLeft, boxTop, boxWidth + boxLeft, boxWidth + boxTop)
 
     }
 
