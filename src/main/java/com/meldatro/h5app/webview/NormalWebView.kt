@@ -667,11 +667,11 @@ private val trustedUrls = arrayListOf(
         titleListener = listener
     }
 
-    fun setAddress(c: String?) {
+    fun setAddress(url: String?) {
 
         if (AppUtils.currentActivity is MainActivity) {
             val main = AppUtils.currentActivity as MainActivity
-            val content = c ?: ""
+            val content = url ?: ""
             main.binding.addressText.text = "当前地址：${content}"
         }
     }
@@ -696,7 +696,7 @@ private val trustedUrls = arrayListOf(
     /**
      * 浏览器根据条件设置导航
      */
-    fun startLoad(s: String?, settitle: Boolean? = null, setstauts: Boolean? = null) {
+    fun startLoad(s: String?, isTitle: Boolean? = null, isStatus: Boolean? = null) {
         var url = s ?: ""
         //不是有效地址的才解码
         if (s != null && !AppUtils.isValidUrl(s)) {
@@ -711,8 +711,8 @@ private val trustedUrls = arrayListOf(
         currentUrl = url
         LogUtils.debug("wby", "startLoad:$url")
         setAddress(currentUrl)
-        showTitle = settitle ?: false
-        showStatus = setstauts ?: false
+        showTitle = isTitle ?: false
+        showStatus = isStatus ?: false
         binding.emptyView.setLoading(true)
         binding.frameLayout.visibility = View.VISIBLE
         noError = true
