@@ -38,8 +38,8 @@ object AppUtils {
     @JvmField
     val DOC_EXTENSIONS = setOf("doc", "docx", "ppt", "pptx", "xls", "xlsx", "pdf", "txt", "epub", "png", "jpg", "jpeg", "bmp", "webp", "gif")
     val IMAGE_EXTENSIONS = setOf("png", "jpg", "jpeg", "bmp", "webp", "gif")
-    var pendingCount: Int = 0
-    var pendingTotal: Int = 0
+    var activityCount: Int = 0
+    var networkState: Int = 0
 
     /**
      * 复制内容到剪切板

@@ -301,7 +301,7 @@ class JsBridge(@JvmField val context: Context, @JvmField val webView: X5WebView)
     @JavascriptInterface
     fun pop() {
         LogUtils.debug("JsBridge", "h5调用pop")
-        if (AppUtils.pendingCount > 1) {
+        if (AppUtils.activityCount > 1) {
             val currentActivity = AppUtils.currentActivity
             if (currentActivity != null) {
                 //直接销毁页面
@@ -327,7 +327,7 @@ class JsBridge(@JvmField val context: Context, @JvmField val webView: X5WebView)
     @JavascriptInterface
     fun popTo(url: String) {
         LogUtils.debug("JsBridge", "h5调用pop并跳转:$url")
-        if (AppUtils.pendingCount > 1) {
+        if (AppUtils.activityCount > 1) {
             val currentActivity = AppUtils.currentActivity
             if (currentActivity != null) {
                 val returnIntent = Intent()

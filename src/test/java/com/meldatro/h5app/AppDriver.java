@@ -144,7 +144,7 @@ public final class AppDriver {
         BrowserState.activityStack.clear();
         BrowserState.webViewCache.clear();
         BrowserState.x5WebViewCache.clear();
-        AppUtils.INSTANCE.setPendingCount(0);
+        AppUtils.INSTANCE.setActivityCount(0);
         AppUtils.currentActivity = null;
         ToastUtils.toast = null;
         UpdateManager.dialog = null;

@@ -167,10 +167,10 @@ class MainActivity : BaseActivity() {
             ) {
                 UpdateConfig.useX5 = true
             }
-            LogUtils.debug("wby", "地址：$url===>ActivityNum:" + AppUtils.pendingCount + "===>" + UpdateConfig.useX5)
+            LogUtils.debug("wby", "地址：$url===>ActivityNum:" + AppUtils.activityCount + "===>" + UpdateConfig.useX5)
             if (UpdateConfig.useX5) {
                 LogUtils.debug("wby", "原来是mainactivity,现在在mainactivityX5")
-                if (AppUtils.pendingCount > 2) {
+                if (AppUtils.activityCount > 2) {
                     if (url != null && url.isNotEmpty()) {
                         val currentActivity = AppUtils.currentActivity
                         currentActivity?.let {
@@ -201,7 +201,7 @@ class MainActivity : BaseActivity() {
                 }
             } else {
                 LogUtils.debug("wby", "原来是mainactivity,现在还在mainactivity")
-                if (AppUtils.pendingCount > 2) {
+                if (AppUtils.activityCount > 2) {
                     if (url != null && url.isNotEmpty()) {
                         val currentActivity = AppUtils.currentActivity
                         currentActivity?.let {
@@ -231,7 +231,7 @@ class MainActivity : BaseActivity() {
                     })
                 }
             }
-            if (AppUtils.pendingCount > 2) finish()
+            if (AppUtils.activityCount > 2) finish()
         }
         if (intent.hasExtra("clean") && intent.getBooleanExtra("clean", false)) {
             ToastUtils.showLoadingToast(

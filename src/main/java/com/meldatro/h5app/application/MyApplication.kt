@@ -184,7 +184,7 @@ class MyApplication : Application() {
        // 监听所有 activity 的生命周期
        registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
          override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-             AppUtils.pendingCount++
+             AppUtils.activityCount++
            BrowserState.activityStack.add(activity)
          }
 
@@ -228,9 +228,9 @@ class MyApplication : Application() {
 
          override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
          override fun onActivityDestroyed(activity: Activity) {
-             // pendingCount and activityStack follow create and destroy, so they track living
+             // activityCount and activityStack follow create and destroy, so they track living
              // activities, not visible ones.
-             AppUtils.pendingCount--
+             AppUtils.activityCount--
            BrowserState.activityStack.remove(activity)
          }
        })

@@ -342,7 +342,7 @@ class BaseParamsJs(@JvmField val context: Context, private val mView: NormalWebV
     @JavascriptInterface
     fun pop() {
         LogUtils.debug(TAG, "h5调用pop")
-        if (AppUtils.pendingCount > 1) {
+        if (AppUtils.activityCount > 1) {
             val currentActivity = AppUtils.currentActivity
             currentActivity?.finish()
         } else {
@@ -360,7 +360,7 @@ class BaseParamsJs(@JvmField val context: Context, private val mView: NormalWebV
     fun popTo(url: String) {
         val key = "url"
         LogUtils.debug(TAG, "h5调用pop并跳转:$url")
-        if (AppUtils.pendingCount > 1) {
+        if (AppUtils.activityCount > 1) {
             AppUtils.currentActivity?.let { activity ->
                 val intent = Intent().apply {
                     if (key == url) {

@@ -14,22 +14,22 @@ class NetWorkBroadCast : BroadcastReceiver() {
         // This only checks that some network is active, not that it reaches the internet.
         val info = connectivityManager.activeNetwork
         // 网络状态: 0 有网, 1 断网, -1 恢复有网, -2 恢复后再断网
-        val cur = AppUtils.pendingTotal
+        val cur = AppUtils.networkState
         // 网络连通
         if (info != null) {
             // State -1 has no branch, so it stays -1 while online.
             when(cur) {
                 1 -> {
-                    AppUtils.pendingTotal = -1
+                    AppUtils.networkState = -1
                     LogUtils.debug( "dev","没网切为有网")
 
                 }
                 0 -> {
-                    AppUtils.pendingTotal = 0
+                    AppUtils.networkState = 0
                     LogUtils.debug( "dev","有网络")
                 }
                 -2 -> {
-                    AppUtils.pendingTotal = -1
+                    AppUtils.networkState = -1
                     LogUtils.debug( "dev","有网络切换为无网络再切为有网络")
                 }
             }
@@ -37,11 +37,11 @@ class NetWorkBroadCast : BroadcastReceiver() {
             // States 1 and -2 have no branch, so they stay as they are while offline.
             when (cur) {
                 0 -> {
-                    AppUtils.pendingTotal = 1
+                    AppUtils.networkState = 1
                     LogUtils.error( "dev","没有网络")
                 }
                 -1 -> {
-                    AppUtils.pendingTotal = -2
+                    AppUtils.networkState = -2
                     LogUtils.error( "dev","没网切到有网再切为无网络")
 
                 }

@@ -484,7 +484,7 @@ class NormalWebView : FrameLayout {
                                 }
                                 when (map["name"]) {
                                     "pop" -> {
-                                        if (AppUtils.pendingCount > 1) {
+                                        if (AppUtils.activityCount > 1) {
                                             LogUtils.debug("wby", "关闭顶部容器")
                                             if (map.containsKey("realUrl") && !map["realUrl"].isNullOrEmpty()) {
                                                 AppUtils.currentActivity?.also {
@@ -552,7 +552,7 @@ class NormalWebView : FrameLayout {
             }
         }
 
-        if (AppUtils.pendingCount != 1) {
+        if (AppUtils.activityCount != 1) {
             if (!trustedUrls.any { binding.webView.url.equals(it, true) } && !binding.webView.url!!.contains("https://h5.portal.example/user/login")) {
                 clearUploadCallback()
                 activity.finish()

@@ -415,7 +415,7 @@ class X5WebView : FrameLayout {
                         }
                         when (map["name"]) {
                             "pop" -> {
-                                if (AppUtils.pendingCount>1) {
+                                if (AppUtils.activityCount>1) {
                                     LogUtils.debug("wby","关闭顶部容器")
                                     var back_url = "url"
                                     if(map.containsKey("realUrl")){
@@ -544,7 +544,7 @@ class X5WebView : FrameLayout {
                 return
             }
         }
-        if (AppUtils.pendingCount!=1&&!trustedUrls.any { it.equals(binding.webView.url, ignoreCase = true) } && !binding.webView.url.contains("https://m.h5-portal.example/user/login")) {
+        if (AppUtils.activityCount!=1&&!trustedUrls.any { it.equals(binding.webView.url, ignoreCase = true) } && !binding.webView.url.contains("https://m.h5-portal.example/user/login")) {
             clearUploadCallback()
             activity.finish()
             return
