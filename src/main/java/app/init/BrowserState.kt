@@ -11,28 +11,28 @@ import com.meldatro.h5app.webview.X5WebView
  */
 object BrowserState {
     @JvmField
-    var sdkReady: Boolean = false
+    var updateChecked: Boolean = false
 
     @JvmField
-    var pendingWebViewId: Int = -1
+    var openTimes: Int = -1
 
     @JvmField
-    var visitCount: Int = 0
+    var versionOpenTimes: Int = 0
 
     @JvmField
-    var cacheEnabled: Boolean = true
+    var firstLocationPending: Boolean = true
 
     @JvmField
-    var imageLoadEnabled: Boolean = true
+    var askYunxingPermissions: Boolean = true
 
     @JvmField
-    var jsEnabled: Boolean = true
+    var askYunlvPermissions: Boolean = true
 
     @JvmField
-    var zoomEnabled: Boolean = true
+    var askScoPermissions: Boolean = true
 
     @JvmField
-    var domStorageEnabled: Boolean = true
+    var showPrivacyDialog: Boolean = true
 
     @JvmField
     var x5Initialized: Boolean = false
@@ -62,7 +62,7 @@ object BrowserState {
      * Nullable, so null is a third state distinct from false.
      */
     @JvmField
-    var pendingAuthFlag: Boolean? = null
+    var x86Cpu: Boolean? = null
 
     @JvmField
     var autoLocate: Boolean = true

@@ -73,13 +73,13 @@ object AppUtils {
         currentActivity?.startActivity(intent)
     }
     /**
-     * The result is cached in BrowserState.pendingAuthFlag, so the reflection lookup runs only
+     * The result is cached in BrowserState.x86Cpu, so the reflection lookup runs only
      * while it is null. If the lookup fails the flag stays null, null is returned, and the next
      * call tries again.
      */
     @JvmStatic
     fun isX86Cpu(): Boolean? {
-        if (BrowserState.pendingAuthFlag == null) {
+        if (BrowserState.x86Cpu == null) {
             try {
                 @SuppressLint("PrivateApi")
                 val clazz = Class.forName("android.os.SystemProperties")
@@ -87,12 +87,12 @@ object AppUtils {
                 // SystemProperties.get is static, so the receiver passed to invoke is ignored.
                 val arch = method.invoke(clazz, "ro.product.cpu.abi") as String
                 LogUtils.debug("wby", "arch: $arch")
-                BrowserState.pendingAuthFlag = arch.lowercase(Locale.ROOT).contains("x86")
+                BrowserState.x86Cpu = arch.lowercase(Locale.ROOT).contains("x86")
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
-        return BrowserState.pendingAuthFlag
+        return BrowserState.x86Cpu
     }
     fun getCacheDirFile(): File {
         return appContext.cacheDir
@@ -164,8 +164,8 @@ object AppUtils {
         CrashReport.putUserData(context,"city", city);
         CrashReport.putUserData(context,"address", address);
         // 应用启动 - 第几次打开
-        CrashReport.putUserData(context,"openTimes", BrowserState.pendingWebViewId.toString());
-        CrashReport.putUserData(context,"openVersionTimes", BrowserState.visitCount.toString());// 版本使用
+        CrashReport.putUserData(context,"openTimes", BrowserState.openTimes.toString());
+        CrashReport.putUserData(context,"openVersionTimes", BrowserState.versionOpenTimes.toString());// 版本使用
         // webType follows the same flag that the span classes use to choose the X5 activity.
         CrashReport.putUserData(context,"webType", (if(UpdateConfig.useX5) "X5" else "WebView"));
     }

@@ -26,10 +26,10 @@ public final class LocationWebListener implements AMapLocationListener {
             NormalWebView normalWebView = this.view;
             Intrinsics.checkNotNullParameter(normalWebView, "$mView");
             if (aMapLocation.getErrorCode() == 0) {
-                // cacheEnabled acts as a one-shot flag: only the first successful fix after it is
+                // firstLocationPending acts as a one-shot flag: only the first successful fix after it is
                 // set is posted to the page.
-                if (BrowserState.cacheEnabled) {
-                    BrowserState.cacheEnabled = false;
+                if (BrowserState.firstLocationPending) {
+                    BrowserState.firstLocationPending = false;
                     JSONObject jSONObject = new JSONObject();
                     if (WebUtilsKt.isNetworkAvailable(AppUtils.getAppContext())) {
                         jSONObject.put("status", 0);

@@ -19,11 +19,11 @@ public final class NotificationSettingsListener implements QMUIDialogAction.Acti
         Intrinsics.checkNotNullParameter(builder, "$diaBuilder");
         Intrinsics.checkNotNullParameter(activity2, "$activity");
         // Only when the box is checked: stores -1 under "ZSYCOPENTIMESyunlv" in the private
-        // "yunlv_sp" preferences and clears pendingWebViewId.
+        // "yunlv_sp" preferences and clears openTimes.
         if (builder.isChecked()) {
             Intrinsics.checkNotNullParameter(activity2, "context");
             activity2.getSharedPreferences("yunlv_sp", 0).edit().putInt(Intrinsics.stringPlus("ZSYCOPENTIMES", "yunlv"), -1).apply();
-            BrowserState.pendingWebViewId = 0;
+            BrowserState.openTimes = 0;
         }
         // The dialog is dismissed in every case.
         dialog.dismiss();

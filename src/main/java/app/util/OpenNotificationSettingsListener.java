@@ -20,10 +20,10 @@ public final class OpenNotificationSettingsListener implements QMUIDialogAction.
         Activity activity2 = this.activity;
         Intrinsics.checkNotNullParameter(builder, "$diaBuilder");
         Intrinsics.checkNotNullParameter(activity2, "$activity");
-        // Only when the box is checked: clears pendingWebViewId and stores -1 under
+        // Only when the box is checked: clears openTimes and stores -1 under
         // "ZSYCOPENTIMESyunlv" in "yunlv_sp".
         if (builder.isChecked()) {
-            BrowserState.pendingWebViewId = 0;
+            BrowserState.openTimes = 0;
             Intrinsics.checkNotNullParameter(activity2, "context");
             activity2.getSharedPreferences("yunlv_sp", 0).edit().putInt(Intrinsics.stringPlus("ZSYCOPENTIMES", "yunlv"), -1).apply();
         }

@@ -24,7 +24,7 @@ var forceUpdate: Boolean = false
 var apkUri: Uri? = null
 
 fun checkUpdate(context: Context) {
-    BrowserState.sdkReady = true
+    BrowserState.updateChecked = true
 
     // Edition check: the build edition compared with "yunlv"
     if ("yunlv" == "yunlv") {

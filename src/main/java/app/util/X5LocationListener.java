@@ -24,10 +24,10 @@ public final class X5LocationListener implements AMapLocationListener {
             X5WebView x5WebView = this.view;
             Intrinsics.checkNotNullParameter(x5WebView, "$mView");
             if (aMapLocation.getErrorCode() == 0) {
-                // One-shot flag: only the first successful fix after cacheEnabled is set reaches
+                // One-shot flag: only the first successful fix after firstLocationPending is set reaches
                 // the page.
-                if (BrowserState.cacheEnabled) {
-                    BrowserState.cacheEnabled = false;
+                if (BrowserState.firstLocationPending) {
+                    BrowserState.firstLocationPending = false;
                     JSONObject jSONObject = new JSONObject();
                     if (WebUtilsKt.isNetworkAvailable(AppUtils.getAppContext())) {
                         jSONObject.put("status", 0);

@@ -1146,8 +1146,8 @@ class JsBridge(@JvmField val context: Context, @JvmField val webView: X5WebView)
 
         LogUtils.debug("JsBridge", "h5调用requestSCOPermissions")
         // 标记已请求过，避免重复请求
-        if (BrowserState.zoomEnabled) {
-            BrowserState.zoomEnabled = false
+        if (BrowserState.askScoPermissions) {
+            BrowserState.askScoPermissions = false
 
             val isFirst = context.getSharedPreferences("yunlv_sp", 0)
                     .getBoolean("ZSYCISFIRST" + "yunlv", true)
@@ -1167,8 +1167,8 @@ class JsBridge(@JvmField val context: Context, @JvmField val webView: X5WebView)
     fun requestYUNLVPermissions() {
 
         LogUtils.debug("JsBridge", "h5调用requestYUNLVPermissions")
-        if (BrowserState.jsEnabled) {
-            BrowserState.jsEnabled = false
+        if (BrowserState.askYunlvPermissions) {
+            BrowserState.askYunlvPermissions = false
 
             val isFirst = context.getSharedPreferences("yunlv_sp", 0)
                     .getBoolean("ZSYCISFIRST" + "yunlv", true)
@@ -1187,8 +1187,8 @@ class JsBridge(@JvmField val context: Context, @JvmField val webView: X5WebView)
     fun requestYUNXINGPermissions() {
 
         LogUtils.debug("JsBridge", "h5调用requestYUNXINGPermissions")
-        if (BrowserState.imageLoadEnabled) {
-            BrowserState.imageLoadEnabled = false
+        if (BrowserState.askYunxingPermissions) {
+            BrowserState.askYunxingPermissions = false
 
             val isFirst = context.getSharedPreferences("yunlv_sp", 0)
                     .getBoolean("ZSYCISFIRST" + "yunlv", true)

@@ -124,7 +124,7 @@ public class LaunchTest {
     @Test
     public void refusingTwiceExitsAndTheSecondPromptCanAgree() {
         for (String choice : new String[] {"不同意并退出", "同意"}) {
-            BrowserState.domStorageEnabled = true;
+            BrowserState.showPrivacyDialog = true;
             new AppDriver().launch(null);
             button(ShadowDialog.getLatestDialog(), "不同意").performClick();
             Dialog second = ShadowDialog.getLatestDialog();

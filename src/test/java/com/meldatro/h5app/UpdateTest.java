@@ -146,7 +146,7 @@ public class UpdateTest {
         serve("2.1.4", "T");
         for (boolean x5 : new boolean[] {false, true}) {
             UpdateManager.dialog = null;
-            BrowserState.sdkReady = false;
+            BrowserState.updateChecked = false;
             File stale = new File(app.getCacheDir(), "ZSYC/apk/app.apk");
             stale.getParentFile().mkdirs();
             Files.write(stale.toPath(), apk);

@@ -110,19 +110,19 @@ class MainActivityX5 : BaseActivity() {
                 Thread(X5WebViewRunnable(it)).start()
             }
         }
-        val showPrivacy = BrowserState.domStorageEnabled
+        val showPrivacy = BrowserState.showPrivacyDialog
         val hasPrivacyPages = "/privacyRule/userPage".isNotEmpty() && "/privacyRule/privacyPage".isNotEmpty()
         if (showPrivacy && hasPrivacyPages) {
             AppInitializer.showPrivacyDialogIfNeeded(this)
-            BrowserState.domStorageEnabled = false
+            BrowserState.showPrivacyDialog = false
         } else {
             hideNoticeView()
         }
         binding.rootLayout.postDelayed(MainActivityX5HideNoticeRunnable(this), 5000)
-        if (!BrowserState.sdkReady && "".isNotEmpty() || "yunlv".startsWith("yunlv") && !BrowserState.sdkReady) {
+        if (!BrowserState.updateChecked && "".isNotEmpty() || "yunlv".startsWith("yunlv") && !BrowserState.updateChecked) {
             UpdateManager.checkUpdate(this)
         }
-        if (BrowserState.pendingWebViewId > 2) {
+        if (BrowserState.openTimes > 2) {
             val notificationManager = NotificationManagerCompat.from(this)
             val notificationsEnabled = notificationManager.areNotificationsEnabled()
             if (!notificationsEnabled) {

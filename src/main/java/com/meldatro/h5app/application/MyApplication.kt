@@ -42,19 +42,19 @@ class MyApplication : Application() {
      super.onCreate()
      // BrowserState fields are reset to defaults first; the steps below then overwrite some of
      // them.
-     BrowserState.sdkReady = false
-     BrowserState.pendingWebViewId = -1
-     BrowserState.visitCount = 0
-     BrowserState.cacheEnabled = true
-     BrowserState.imageLoadEnabled = true
-     BrowserState.jsEnabled = true
-     BrowserState.zoomEnabled = true
-     BrowserState.domStorageEnabled = true
+     BrowserState.updateChecked = false
+     BrowserState.openTimes = -1
+     BrowserState.versionOpenTimes = 0
+     BrowserState.firstLocationPending = true
+     BrowserState.askYunxingPermissions = true
+     BrowserState.askYunlvPermissions = true
+     BrowserState.askScoPermissions = true
+     BrowserState.showPrivacyDialog = true
      BrowserState.pageLoading = false
      BrowserState.x5Installed = false
      BrowserState.x5Initialized = false
      BrowserState.pushMessageCount = 0
-     BrowserState.pendingAuthFlag = null
+     BrowserState.x86Cpu = null
      BrowserState.autoLocate = true
      val context = applicationContext
      val packageName = context.packageName
@@ -93,17 +93,17 @@ class MyApplication : Application() {
          } else {
              SpUtils.putInt2(this@MyApplication, "ZSYCOPENTIMES", openTimes)
          }
-         BrowserState.pendingWebViewId = openTimes
+         BrowserState.openTimes = openTimes
        }
        // 当前版本启动次数
-       BrowserState.visitCount =
+       BrowserState.versionOpenTimes =
            SpUtils.getInt2(this@MyApplication, "ZSYCVERSIONOPENTIMES21", 0) + 1
 
        // Same cap of 10, kept under its own key.
-       if ( BrowserState.visitCount >= 10) {
-           BrowserState.visitCount = 10
+       if ( BrowserState.versionOpenTimes >= 10) {
+           BrowserState.versionOpenTimes = 10
        } else {
-           SpUtils.putInt2(this@MyApplication, "ZSYCVERSIONOPENTIMES21",  BrowserState.visitCount)
+           SpUtils.putInt2(this@MyApplication, "ZSYCVERSIONOPENTIMES21",  BrowserState.versionOpenTimes)
        }
          AppUtils.appContext = applicationContext
        registerReceiver(NetWorkBroadCast(), IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))

@@ -881,8 +881,8 @@ class BaseParamsJs(@JvmField val context: Context, private val mView: NormalWebV
     @JavascriptInterface
     fun requestSCOPermissions() {
         LogUtils.debug(TAG, "h5调用requestSCOPermissions")
-        if (BrowserState.zoomEnabled) {
-            BrowserState.zoomEnabled = false
+        if (BrowserState.askScoPermissions) {
+            BrowserState.askScoPermissions = false
             permissionSCO()
         }
     }
@@ -890,8 +890,8 @@ class BaseParamsJs(@JvmField val context: Context, private val mView: NormalWebV
     @JavascriptInterface
     fun requestYUNXINGPermissions() {
         LogUtils.debug(TAG, "h5调用requestYUNXINGPermissions")
-        if (BrowserState.imageLoadEnabled) {
-            BrowserState.imageLoadEnabled = false
+        if (BrowserState.askYunxingPermissions) {
+            BrowserState.askYunxingPermissions = false
             permissionYUNXING()
         }
     }
@@ -899,8 +899,8 @@ class BaseParamsJs(@JvmField val context: Context, private val mView: NormalWebV
     @JavascriptInterface
     fun requestYUNLVPermissions() {
         LogUtils.debug(TAG, "h5调用requestYUNLVPermissions")
-        if (BrowserState.jsEnabled) {
-            BrowserState.jsEnabled = false
+        if (BrowserState.askYunlvPermissions) {
+            BrowserState.askYunlvPermissions = false
             permissionYUNLV()
         }
     }

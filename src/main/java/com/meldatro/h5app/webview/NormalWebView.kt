@@ -729,8 +729,8 @@ private val trustedUrls = arrayListOf(
             ToastUtils.showLoadingToast(context, "网络未连接", R.mipmap.ic_load_fail)
         }
 
-        LogUtils.debug("wby", "次数：openT:${BrowserState.visitCount};;checkMP:${BrowserState.pendingWebViewId}")
-        if (BrowserState.visitCount == 1 && BrowserState.pendingWebViewId > 1 && BrowserState.autoLocate) {
+        LogUtils.debug("wby", "次数：openT:${BrowserState.versionOpenTimes};;checkMP:${BrowserState.openTimes}")
+        if (BrowserState.versionOpenTimes == 1 && BrowserState.openTimes > 1 && BrowserState.autoLocate) {
             LogUtils.debug("wby", "重新加载！")
             BrowserState.autoLocate=false
             clearCacheAndCookies()

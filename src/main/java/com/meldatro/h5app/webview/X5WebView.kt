@@ -522,8 +522,8 @@ class X5WebView : FrameLayout {
         } else {
             binding.webView.loadUrl(address)
         }
-        LogUtils.debug("wby","次数：openT:" + BrowserState.visitCount + ";;checkMP:" + BrowserState.pendingWebViewId)
-        if (BrowserState.visitCount == 1 && BrowserState.pendingWebViewId > 1 && BrowserState.autoLocate) {
+        LogUtils.debug("wby","次数：openT:" + BrowserState.versionOpenTimes + ";;checkMP:" + BrowserState.openTimes)
+        if (BrowserState.versionOpenTimes == 1 && BrowserState.openTimes > 1 && BrowserState.autoLocate) {
             LogUtils.debug("wby","重新加载！")
             BrowserState.autoLocate = false
             this@X5WebView.clearWebData()
