@@ -22,7 +22,6 @@ class QRCodeActivity : AppCompatActivity() {
     lateinit var capture: ScanResultHandler
 
     companion object {
-        const val DEFAULT_STATE = 0
         const val INITIAL_FLAG = 0
     }
 

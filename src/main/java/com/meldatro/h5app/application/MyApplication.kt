@@ -237,10 +237,6 @@ class MyApplication : Application() {
      }
   }
 
-  companion object {
-    const val NO_FLAGS = 0
-  }
-
   var startedActivityCount = 0
   var isAppForeground = true
   var shouldHandleStop = true
