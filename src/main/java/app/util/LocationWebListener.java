@@ -45,11 +45,11 @@ public final class LocationWebListener implements AMapLocationListener {
                 }
                 // Preferences are updated on every successful fix; a null country, city or address
                 // throws here.
-                SpUtils.putString2(AppUtils.getAppContext(), "user_country", aMapLocation.getCountry().toString());
-                SpUtils.putString2(AppUtils.getAppContext(), "user_city", aMapLocation.getCity().toString());
-                SpUtils.putString2(AppUtils.getAppContext(), "user_address", aMapLocation.getAddress().toString());
-                SpUtils.putString2(AppUtils.getAppContext(), "user_latitude", String.valueOf(aMapLocation.getLatitude()));
-                SpUtils.putString2(AppUtils.getAppContext(), "user_longtitude", String.valueOf(aMapLocation.getLongitude()));
+                SpUtils.putString(AppUtils.getAppContext(), "user_country", aMapLocation.getCountry().toString());
+                SpUtils.putString(AppUtils.getAppContext(), "user_city", aMapLocation.getCity().toString());
+                SpUtils.putString(AppUtils.getAppContext(), "user_address", aMapLocation.getAddress().toString());
+                SpUtils.putString(AppUtils.getAppContext(), "user_latitude", String.valueOf(aMapLocation.getLatitude()));
+                SpUtils.putString(AppUtils.getAppContext(), "user_longtitude", String.valueOf(aMapLocation.getLongitude()));
                 return;
             }
             aMapLocation.getLocationDetail();

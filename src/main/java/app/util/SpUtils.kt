@@ -12,19 +12,19 @@ object SpUtils {
      * apply writes to disk asynchronously, but the new value is visible to reads at once.
      */
     @JvmStatic
-    fun putString2(context: Context, key: String?, value: String?) =
+    fun putString(context: Context, key: String?, value: String?) =
         context.getSharedPreferences("yunlv_sp", Context.MODE_PRIVATE).edit().putString(key + "yunlv", value).apply()
 
-    fun putInt2(context: Context, key: String?, value: Int) =
+    fun putInt(context: Context, key: String?, value: Int) =
         context.getSharedPreferences("yunlv_sp", Context.MODE_PRIVATE).edit().putInt(key + "yunlv", value).apply()
 
-    fun getString2(context: Context, key: String?, defaultValue: String?): String? =
+    fun getString(context: Context, key: String?, defaultValue: String?): String? =
         context.getSharedPreferences("yunlv_sp", Context.MODE_PRIVATE).getString(key + "yunlv", defaultValue)
 
-    fun getInt2(context: Context, key: String?, defaultValue: Int): Int =
+    fun getInt(context: Context, key: String?, defaultValue: Int): Int =
         context.getSharedPreferences("yunlv_sp", Context.MODE_PRIVATE).getInt(key + "yunlv", defaultValue)
 
-    fun getBoolean2(context: Context, key: String?, defaultValue: Boolean): Boolean =
+    fun getBoolean(context: Context, key: String?, defaultValue: Boolean): Boolean =
         context.getSharedPreferences("yunlv_sp", Context.MODE_PRIVATE).getBoolean(key + "yunlv", defaultValue)
 
 }

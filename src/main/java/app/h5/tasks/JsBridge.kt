@@ -255,12 +255,12 @@ class JsBridge(@JvmField val context: Context, @JvmField val webView: X5WebView)
                 if (isNetworkAvailable(context)) {
                     //连接网络 定位开启
                     // 获取缓存的位置信息
-                    address = SpUtils.getString2(context, "user_address","")?:""
-                    country = SpUtils.getString2(context, "user_country","")?:""
-                    city = SpUtils.getString2(context, "user_city","")?:""
+                    address = SpUtils.getString(context, "user_address","")?:""
+                    country = SpUtils.getString(context, "user_country","")?:""
+                    city = SpUtils.getString(context, "user_city","")?:""
                     // 解析字符串为Double类型,若为null则使用0.0
-                    val user_longtitude = SpUtils.getString2(context, "user_longtitude","0.0")?.toDoubleOrNull() ?: 0.0
-                    val user_latitude = SpUtils.getString2(context, "user_latitude","0.0")?.toDoubleOrNull() ?: 0.0
+                    val user_longtitude = SpUtils.getString(context, "user_longtitude","0.0")?.toDoubleOrNull() ?: 0.0
+                    val user_latitude = SpUtils.getString(context, "user_latitude","0.0")?.toDoubleOrNull() ?: 0.0
 
                     // 坐标系转换
                     val converted = GisTransform.toGcj02(user_longtitude ,user_latitude)

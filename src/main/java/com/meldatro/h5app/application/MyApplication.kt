@@ -81,35 +81,35 @@ class MyApplication : Application() {
          XGPushConfig.enableDebug(this, BuildConfig.FLAVOR !== "yunlv")
        }
        // 启动时检查是否有弹窗推送消息
-       BrowserState.pushMessageCount = SpUtils.getInt2(this, "ZSYCPUSHMESSAGE", 0)
+       BrowserState.pushMessageCount = SpUtils.getInt(this, "ZSYCPUSHMESSAGE", 0)
 
        // 启动次数
-       var openTimes = SpUtils.getInt2(this@MyApplication, "ZSYCOPENTIMES", 0) + 1
+       var openTimes = SpUtils.getInt(this@MyApplication, "ZSYCOPENTIMES", 0) + 1
        // The count caps at 10. Once the stored value is 9, the new value 10 is never written back,
        // so each later launch reads 9 and reports 10. Stored 3 gives 4, which is saved.
        if (openTimes != 0) {
          if (openTimes >= 10) {
              openTimes = 10
          } else {
-             SpUtils.putInt2(this@MyApplication, "ZSYCOPENTIMES", openTimes)
+             SpUtils.putInt(this@MyApplication, "ZSYCOPENTIMES", openTimes)
          }
          BrowserState.openTimes = openTimes
        }
        // 当前版本启动次数
        BrowserState.versionOpenTimes =
-           SpUtils.getInt2(this@MyApplication, "ZSYCVERSIONOPENTIMES21", 0) + 1
+           SpUtils.getInt(this@MyApplication, "ZSYCVERSIONOPENTIMES21", 0) + 1
 
        // Same cap of 10, kept under its own key.
        if ( BrowserState.versionOpenTimes >= 10) {
            BrowserState.versionOpenTimes = 10
        } else {
-           SpUtils.putInt2(this@MyApplication, "ZSYCVERSIONOPENTIMES21",  BrowserState.versionOpenTimes)
+           SpUtils.putInt(this@MyApplication, "ZSYCVERSIONOPENTIMES21",  BrowserState.versionOpenTimes)
        }
          AppUtils.appContext = applicationContext
        registerReceiver(NetWorkBroadCast(), IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
        // 用户已同意协议时初始化 SDK
        val isFirstPrivate =
-           SpUtils.getBoolean2(context, "ZSYCAGREE", false)
+           SpUtils.getBoolean(context, "ZSYCAGREE", false)
        // SDKs start only once the stored agreement flag is true.
        if (isFirstPrivate) {
          AppInitializer.initSdks(applicationContext)

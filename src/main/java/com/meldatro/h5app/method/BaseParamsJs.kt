@@ -193,12 +193,12 @@ class BaseParamsJs(@JvmField val context: Context, private val mView: NormalWebV
         } else if (!isNetworkAvailable(context)) {
             mView.post(ShowNetworkRetryToast(this@BaseParamsJs))
         } else {
-            address = SpUtils.getString2(context, "user_address", "") ?: ""
-            country = SpUtils.getString2(context, "user_country", "") ?: ""
-            city = SpUtils.getString2(context, "user_city", "") ?: ""
+            address = SpUtils.getString(context, "user_address", "") ?: ""
+            country = SpUtils.getString(context, "user_country", "") ?: ""
+            city = SpUtils.getString(context, "user_city", "") ?: ""
             //地图坐标转换
-            val (first, second) = transformGpsToBaidu(SpUtils.getString2(context, "user_longtitude", "0.0")?.toDoubleOrNull()
-                    ?: 0.0, SpUtils.getString2(context, "user_latitude", "0.0")?.toDoubleOrNull() ?: 0.0)
+            val (first, second) = transformGpsToBaidu(SpUtils.getString(context, "user_longtitude", "0.0")?.toDoubleOrNull()
+                    ?: 0.0, SpUtils.getString(context, "user_latitude", "0.0")?.toDoubleOrNull() ?: 0.0)
             longitude = first.toFloat()
             latitude = second.toFloat()
         }
